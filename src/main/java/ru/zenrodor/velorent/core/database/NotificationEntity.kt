@@ -1,0 +1,26 @@
+package ru.zenrodor.velorent.core.database
+
+import ru.zenrodor.velorent.core.pojo.UserNotificationAnswer
+
+class NotificationEntity {
+    var mId: Int = 0
+    var mMessage: String? = null
+    var mDate: String? = null
+    var mType: Int = 0
+    var mViewed: Boolean = false
+
+    /**
+     * Copies a received notification and always resets it to unread, even when re-applied.
+     */
+    fun setNotificationEntity(message: UserNotificationAnswer) {
+        mMessage = message.mMessage
+        mDate = message.mDate
+        mType = message.mType
+        mId = message.mId
+        mViewed = false
+    }
+
+    fun setViewed() {
+        mViewed = true
+    }
+}

@@ -1,0 +1,133 @@
+package ru.zenrodor.velorent.databinding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageButton;
+import android.widget.ProgressBar;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.viewbinding.ViewBinding;
+
+import ru.zenrodor.velorent.R;
+
+/**
+ * Binds tools_fragment_billing_systems_list_activity. It exposes the toolbar RelativeLayout rather
+ * than include3, and include4 wraps the list fragment layout as its own binding.
+ */
+public final class ToolsFragmentBillingSystemsListActivityBinding implements ViewBinding {
+  @NonNull
+  private final ConstraintLayout rootView;
+
+  @NonNull
+  public final ImageButton btnBack;
+
+  @NonNull
+  public final ImageButton btnClose;
+
+  @NonNull
+  public final FragmentBillingSystemsListBinding include4;
+
+  @NonNull
+  public final TextView title;
+
+  @NonNull
+  public final RelativeLayout toolbar;
+
+  @NonNull
+  public final ProgressBar toolbarProgress;
+
+  private ToolsFragmentBillingSystemsListActivityBinding(@NonNull ConstraintLayout rootView,
+      @NonNull ImageButton btnBack, @NonNull ImageButton btnClose,
+      @NonNull FragmentBillingSystemsListBinding include4, @NonNull TextView title,
+      @NonNull RelativeLayout toolbar, @NonNull ProgressBar toolbarProgress) {
+    this.rootView = rootView;
+    this.btnBack = btnBack;
+    this.btnClose = btnClose;
+    this.include4 = include4;
+    this.title = title;
+    this.toolbar = toolbar;
+    this.toolbarProgress = toolbarProgress;
+  }
+
+  @Override
+  @NonNull
+  public ConstraintLayout getRoot() {
+    return rootView;
+  }
+
+  @NonNull
+  public static ToolsFragmentBillingSystemsListActivityBinding inflate(
+      @NonNull LayoutInflater inflater) {
+    return inflate(inflater, null, false);
+  }
+
+  @NonNull
+  public static ToolsFragmentBillingSystemsListActivityBinding inflate(
+      @NonNull LayoutInflater inflater, @Nullable ViewGroup parent, boolean attachToParent) {
+    // Inflating without attaching returns the layout root itself, which bind needs. Attachment
+    // happens below only on request, and then parent must be non-null.
+    View root = inflater.inflate(R.layout.tools_fragment_billing_systems_list_activity, parent, false);
+    if (attachToParent) {
+      parent.addView(root);
+    }
+    return bind(root);
+  }
+
+  @NonNull
+  public static ToolsFragmentBillingSystemsListActivityBinding bind(@NonNull View rootView) {
+    // Leaving the block means a required view is missing; id then holds its resource id.
+    int id;
+    missingId: {
+      id = R.id.btnBack;
+      ImageButton btnBack = rootView.findViewById(id);
+      if (btnBack == null) {
+        break missingId;
+      }
+
+      id = R.id.btnClose;
+      ImageButton btnClose = rootView.findViewById(id);
+      if (btnClose == null) {
+        break missingId;
+      }
+
+      id = R.id.include4;
+      // Fetched as a plain View because its inner views are resolved by its own binding class.
+      View include4 = rootView.findViewById(id);
+      if (include4 == null) {
+        break missingId;
+      }
+      // The nested bind validates the included layout first. A view missing there throws before
+      // title, toolbar and toolbarProgress are checked.
+      FragmentBillingSystemsListBinding include4Binding = FragmentBillingSystemsListBinding.bind(include4);
+
+      id = com.hbb20.R.id.title;
+      TextView title = rootView.findViewById(id);
+      if (title == null) {
+        break missingId;
+      }
+
+      id = ru.zenrodor.velorent.official.R.id.toolbar;
+      RelativeLayout toolbar = rootView.findViewById(id);
+      if (toolbar == null) {
+        break missingId;
+      }
+
+      id = ru.zenrodor.velorent.official.R.id.toolbar_progress;
+      ProgressBar toolbarProgress = rootView.findViewById(id);
+      if (toolbarProgress == null) {
+        break missingId;
+      }
+
+      // Throws ClassCastException if the layout root is not a ConstraintLayout.
+      return new ToolsFragmentBillingSystemsListActivityBinding((ConstraintLayout) rootView, btnBack,
+          btnClose, include4Binding, title, toolbar, toolbarProgress);
+    }
+    String missingId = rootView.getResources().getResourceName(id);
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+  }
+}
