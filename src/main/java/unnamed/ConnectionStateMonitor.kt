@@ -155,8 +155,8 @@ class ConnectionStateMonitor {
             return
         }
         if (reason == "connect" || isErrorMessageLikeNoConnection(error)) {
-            setConnectionState(false, true)
             lastRequestFailed = true;
+            setConnectionState(false, true)
         }
     }
 

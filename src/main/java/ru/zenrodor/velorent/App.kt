@@ -7,6 +7,7 @@ import android.preference.PreferenceManager
 import android.util.Log
 
 import androidx.multidex.MultiDexApplication
+import androidx.work.Configuration
 
 import com.yandex.mapkit.MapKitFactory
 import com.yandex.metrica.YandexMetrica
@@ -18,7 +19,7 @@ import ru.zenrodor.velorent.core.util.AppSignatureHelper
 
 import unnamed.ConnectionStateMonitor
 
-class App: MultiDexApplication(), Application.ActivityLifecycleCallbacks {
+class App: MultiDexApplication(), Application.ActivityLifecycleCallbacks, Configuration.Provider {
 	/**
 	 * Static instance
 	 */
@@ -59,6 +60,11 @@ class App: MultiDexApplication(), Application.ActivityLifecycleCallbacks {
 		MapKitFactory.setApiKey("YOUR_MAPKIT_API_KEY");
 		YandexMetrica.activate(applicationContext, config)
 	}
+
+	/**
+	 * WorkManager starts on first use (WorkManager.getInstance(context)) with this configuration.
+	 */
+	override fun getWorkManagerConfiguration(): Configuration = Configuration.Builder().build()
 
 	override fun onActivityPaused(activity: Activity) {}
 

@@ -33,7 +33,7 @@ class HistoryPresenter(val router: Router, val interactor: HistoryInteractor) :
 
         ifViewAttached {
             it.showEmpty()
-            it.showHistoryPeriod(interactor.getSortedFilter().dateFilter)
+            it.showHistoryPeriod(interactor.sortedFilter.dateFilter)
         }
 
         loadNextPage()
@@ -70,6 +70,7 @@ class HistoryPresenter(val router: Router, val interactor: HistoryInteractor) :
 
                         onLoadCompleted()
                     }, { error ->
+                        page--
                         onLoadCompleted()
                         ifViewAttached { it.showError(error) }
                     })

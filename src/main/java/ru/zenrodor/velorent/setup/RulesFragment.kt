@@ -4,12 +4,11 @@ import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
+import android.webkit.JavascriptInterface
 import android.webkit.WebView
 import android.webkit.WebViewClient
 
 import javax.inject.Inject
-
-import kotlinx.android.synthetic.main.fragment_rules.*
 
 import ru.zenrodor.velorent.R
 import ru.zenrodor.velorent.ui.common.BaseFragment
@@ -19,6 +18,8 @@ class RulesFragment : BaseFragment() {
 
     @Inject
     lateinit var rulesFragmentCallback: IRulesFragmentCallback
+
+    private val wvRules get() = requireView().findViewById<WebView>(R.id.wvRules)
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
         val view = inflater.inflate(R.layout.fragment_rules, container, false)
@@ -38,6 +39,16 @@ class RulesFragment : BaseFragment() {
                 super.onPageFinished(view, url)
             }
         }
+        // The agreement page accepts through rulesFragmentCallback.onAcceptRules(). The bridge is
+        // called off the main thread, so the callback is posted to it; without a callback (the
+        // terms shown from support) accepting does nothing.
+        wvRules.settings.javaScriptEnabled = true
+        wvRules.addJavascriptInterface(object {
+            @JavascriptInterface
+            fun onAcceptRules() {
+                view.post { if (this@RulesFragment::rulesFragmentCallback.isInitialized) rulesFragmentCallback.onAcceptRules() }
+            }
+        }, "rulesFragmentCallback")
     }
 
     override fun onResume() {

@@ -118,6 +118,7 @@ class SetupRouter(
                 // An authenticated user bypasses sign-in. After 250 ms the ID check runs, followed
                 // by the confirm step.
                 Observable.timer(250, TimeUnit.MILLISECONDS)
+                        .observeOn(AndroidSchedulers.mainThread())
                         .subscribe({
                             view?.fetchIdRequired(::showConfirmFragment)
                         })
@@ -136,6 +137,7 @@ class SetupRouter(
     }
 
     override fun showConfirmPhone(regData: Array<String>?) {
+        currentState = SetupStage.CONFIRM_PHONE
         view?.showConfirmPhoneFragment(regData)
     }
 
@@ -202,7 +204,7 @@ class SetupRouter(
         view?.toggleProgressBar(false)
 
         if (disposable != null) {
-            unsubscribe(disposable!!)
+            disposable!!.unsubscribe()
         }
 
         disposable = null

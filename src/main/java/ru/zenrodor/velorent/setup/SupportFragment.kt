@@ -36,8 +36,8 @@ class SupportFragment : BaseFragment() {
     @Inject
     lateinit var router: Router
 
-    override val fragmentTag: String
-        get() = FRAGMENT_TAG
+    override fun getFragmentTag(): String
+        = FRAGMENT_TAG
 
     companion object {
 
@@ -54,15 +54,15 @@ class SupportFragment : BaseFragment() {
      */
     override fun onActivityCreated(savedInstanceState: Bundle?) {
         super.onActivityCreated(savedInstanceState)
-        var pN = SpannableString(preferences.supportInfoInformation?.getPhone())
+        var pN = SpannableString(preferences.supportInfoInformation?.phone.orEmpty())
         // The underline spans the whole text, from 0 to its length.
         pN.setSpan(UnderlineSpan(), 0, pN!!.length, 0) // Span to add underline
 
         requireView().findViewById<TextView>(R.id.text_Phone).text = pN
-        pN = SpannableString(preferences.supportInfoInformation?.getEmail())
+        pN = SpannableString(preferences.supportInfoInformation?.email.orEmpty())
         pN.setSpan(UnderlineSpan(), 0, pN.length, 0)
         requireView().findViewById<TextView>(R.id.text_mail).text = pN
-        pN = SpannableString(preferences.supportInfoInformation?.getSite())
+        pN = SpannableString(preferences.supportInfoInformation?.site.orEmpty())
         pN.setSpan(UnderlineSpan(), 0, pN.length, 0)
         requireView().findViewById<TextView>(R.id.text_web).text = pN
         pN = SpannableString(resources.getString(R.string.terms_of_use))
@@ -92,24 +92,24 @@ class SupportFragment : BaseFragment() {
 
         (activity as BaseActivityWithMenuDrawer).run {
             injectedViewsIntoToolbarContainer.forEach { it.hide() }
-            isDrawerButtonVisible = true
+            drawerButtonVisible = true
         }
 
         requireView().findViewById<TextView>(R.id.text_Phone).setOnClickListener {
             // ACTION_DIAL opens the dialer with the number filled in without placing the call, so
             // no call permission is needed.
-            val intent = Intent(Intent.ACTION_DIAL, Uri.parse("tel:${preferences.supportInfoInformation?.getPhone()}"))
+            val intent = Intent(Intent.ACTION_DIAL, Uri.parse("tel:${preferences.supportInfoInformation?.phone}"))
             startActivity(intent)
         }
         requireView().findViewById<TextView>(R.id.text_mail).setOnClickListener {
             // ACTION_SENDTO with a mailto: URI limits the chooser to apps that handle email.
             val emailIntent = Intent(Intent.ACTION_SENDTO).apply {
-                data = Uri.parse("mailto:${preferences.supportInfoInformation?.getEmail()}")
+                data = Uri.parse("mailto:${preferences.supportInfoInformation?.email}")
             }
             startActivity(Intent.createChooser(emailIntent, "Send feedback"))
         }
         requireView().findViewById<TextView>(R.id.text_web).setOnClickListener {
-            val browserIntent = Intent(Intent.ACTION_VIEW, Uri.parse("https://${preferences.supportInfoInformation?.getSite()}"))
+            val browserIntent = Intent(Intent.ACTION_VIEW, Uri.parse("https://${preferences.supportInfoInformation?.site}"))
             startActivity(browserIntent)
         }
         requireView().findViewById<TextView>(R.id.text_terms_use).setOnClickListener {
@@ -126,7 +126,7 @@ class SupportFragment : BaseFragment() {
         // with the returned value.
         SupportActivity.getSupportData(retrofit, preferences) {
             if (requireView().findViewById<TextView>(R.id.text_Phone).context != null) {
-                 var pN = SpannableString(it?.getPhone())
+                 var pN = SpannableString(it?.phone)
                 pN!!.setSpan(UnderlineSpan(), 0, pN.length, 0) // Span to add underline
                 requireView().findViewById<TextView>(R.id.text_Phone).text = pN
             }

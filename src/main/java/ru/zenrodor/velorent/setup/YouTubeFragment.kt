@@ -9,7 +9,7 @@ import com.pierfrancescosoffritti.androidyoutubeplayer.core.player.PlayerConstan
 import com.pierfrancescosoffritti.androidyoutubeplayer.core.player.YouTubePlayer
 import com.pierfrancescosoffritti.androidyoutubeplayer.core.player.listeners.AbstractYouTubePlayerListener
 import com.pierfrancescosoffritti.androidyoutubeplayer.core.player.listeners.YouTubePlayerCallback
-import com.pierfrancescosoffritti.androidyoutubeplayer.core.player.utils.YouTubePlayerUtils
+import com.pierfrancescosoffritti.androidyoutubeplayer.core.player.utils.loadOrCueVideo
 import com.pierfrancescosoffritti.androidyoutubeplayer.core.player.views.YouTubePlayerView
 import javax.inject.Inject
 import ru.zenrodor.velorent.R
@@ -25,8 +25,8 @@ import ru.terrakok.cicerone.Router
 @Deprecated("Устаревший фреймворк")
 class YouTubeFragment : BaseFragment() {
 
-    override val fragmentTag: String
-        get() = FRAGMENT_TAG
+    override fun getFragmentTag(): String
+        = FRAGMENT_TAG
 
     @Inject
     lateinit var preferences: PreferencesRepository
@@ -126,7 +126,7 @@ class YouTubeFragment : BaseFragment() {
      */
     private fun setupVideoAtPosition(position: Int) {
         val contents = EducationVideoFragment.resolveVideoList(
-            preferences.getVideoInformation(),
+            preferences.videoInformation,
             educationKind ?: "all"
         ).contents
         val curVideo = contents.getOrNull(position)
@@ -144,8 +144,7 @@ class YouTubeFragment : BaseFragment() {
                     curVideo?.youtubeId?.let {
                         // Plays from 0 seconds. The library loads the video when the lifecycle is
                         // resumed and only cues it otherwise.
-                        YouTubePlayerUtils.loadOrCueVideo(
-                            youTubePlayer,
+                        youTubePlayer.loadOrCueVideo(
                             lifecycle,
                             it,
                             0f

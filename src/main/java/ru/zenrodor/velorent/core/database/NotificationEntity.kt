@@ -1,9 +1,12 @@
 package ru.zenrodor.velorent.core.database
 
+import androidx.room.Entity
+import androidx.room.PrimaryKey
 import ru.zenrodor.velorent.core.pojo.UserNotificationAnswer
 
+@Entity(tableName = "notification_table")
 class NotificationEntity {
-    var mId: Int = 0
+    @PrimaryKey var mId: Int = 0
     var mMessage: String? = null
     var mDate: String? = null
     var mType: Int = 0

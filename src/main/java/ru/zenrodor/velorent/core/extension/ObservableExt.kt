@@ -25,9 +25,9 @@ fun <T> Single<T>.makeBackground(): Single<T> {
 /**
  * Дополнительный метод для отмены подписок
  */
-fun Disposable.unsubscribe(): Disposable? {
+val unsubscribe: Disposable.() -> Disposable? = {
     // Always returns null so a caller can dispose and clear its field in one assignment.
     takeUnless { isDisposed }
             ?.run { dispose() }
-    return null
+    null
 }

@@ -6,10 +6,9 @@ import ru.zenrodor.velorent.core.exceptions.DbException
 import ru.zenrodor.velorent.core.pojo.JsonDbCover
 
 val Request.encodedPath: String
-    get() = url().encodedPath()
+    get() = url.encodedPath
 
-val <T> JsonDbCover<T>.result: T
-    get() {
+fun <T> JsonDbCover<T>.getResult(): T? {
         sendWarning()
         val code = code
         // A non-blank code throws DbException, using the code as the message when none is given.

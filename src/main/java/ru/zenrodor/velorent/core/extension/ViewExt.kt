@@ -38,8 +38,18 @@ fun View.xDpToPx(dp: Int) = (dp * this.resources.displayMetrics.xdpi / DisplayMe
 
 fun View.yDpToPx(dp: Int) = (dp * this.resources.displayMetrics.ydpi / DisplayMetrics.DENSITY_DEFAULT).toInt()
 
-fun hideKeyboard(view: View,context: Context) {
+fun View.hideKeyboard(context: Context) {
     context.getSystemService(Context.INPUT_METHOD_SERVICE).apply {
-        (this as InputMethodManager).hideSoftInputFromWindow(view.applicationWindowToken, 0)
+        (this as InputMethodManager).hideSoftInputFromWindow(this@hideKeyboard.applicationWindowToken, 0)
     }
 }
+
+fun View.isVisible(visible: Boolean) {
+    if (visible) show() else hide()
+}
+
+/**
+ * dp to px by the screen density, e.g. 30.toPx is 60 at density 2.
+ */
+val Int.toPx: Int
+    get() = (this * android.content.res.Resources.getSystem().displayMetrics.density).toInt()

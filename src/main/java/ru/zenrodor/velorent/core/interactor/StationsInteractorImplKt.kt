@@ -5,10 +5,6 @@ package ru.zenrodor.velorent.core.interactor
 import ru.zenrodor.velorent.core.data.local.Station
 import ru.zenrodor.velorent.core.data.remote.StationDto
 
-/**
- * Fields are renamed here: racksCnt becomes stationTotalCount, freeRacksCnt becomes
- * stationFreeCount, and canBeUsed becomes stationRackReserved.
- */
 fun StationDto.toStation(): Station = Station(
     id = id,
     latitude = latitude,
@@ -18,10 +14,10 @@ fun StationDto.toStation(): Station = Station(
     photos = photos,
     address = address,
     company = company,
-    stationTotalCount = racksCnt,
-    stationVehicleCount = vehiclesCnt,
-    stationFreeCount = freeRacksCnt,
-    stationRackReserved = canBeUsed,
+    racksCnt = racksCnt,
+    vehiclesCnt = vehiclesCnt,
+    freeRacksCnt = freeRacksCnt,
+    canBeUsed = canBeUsed,
     stationRadius = stationRadius,
     stationStatus = stationStatus,
     vehiclesHybridCnt = vehiclesHybridCnt,

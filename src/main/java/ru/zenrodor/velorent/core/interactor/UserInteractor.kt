@@ -45,7 +45,7 @@ interface UserInteractor {
         password: String
     ): Observable<Boolean>
 
-    fun sendAnswer(clientStatus: String, photoGUID: String): Observable<Boolean>
+    fun sendAnswer(clientStatus: String, photoGUID: String?): Observable<Boolean>
 
     fun restorePassword(otpCode: String): Observable<SimpleAnswer>
 

@@ -77,7 +77,6 @@ class UserInteractorImpl(
         return apiRetrofit.confirmUserPhone(preferences.appHash, "\n#$session", phone, type)
             .doOnError {
                 preferences.smsSendTimeMillis = 0L
-                it as HttpException
             }
             .map { it.getResult() ?: VerifyPhoneResult(false, null, null) }
     }
@@ -203,7 +202,7 @@ class UserInteractorImpl(
         .map { it.getResult() }
         .map {
             preferences.appEvaluationUser = it.getOrNull(0)?.appEvaluation
-            preferences.registrationConfirmed = it.find { status -> status.type == RegistrationStage.DONE.value } != null
+            preferences.isRegistrationConfirmed = it.find { status -> status.type == RegistrationStage.DONE.value } != null
             it.map { status -> mapRegistrationStep(status) }
         }
 

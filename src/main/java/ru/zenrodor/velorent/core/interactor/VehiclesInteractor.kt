@@ -41,7 +41,7 @@ interface VehiclesInteractor {
      * The error travels inside the pair rather than through onError. Signalling onError would
      * terminate the subject for every subscriber.
      */
-    fun getActiveOrderStatePublisher(): PublishSubject<Pair<Throwable?, List<ActiveOrder>?>>
+    fun getActiveOrderStatePublisher(): PublishSubject<Pair<Throwable?, List<ActiveOrder>>>
     fun getOrderStatePublisher(): PublishSubject<OrderInformation>
 
     /**

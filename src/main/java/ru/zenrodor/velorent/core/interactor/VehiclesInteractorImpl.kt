@@ -7,7 +7,11 @@ import io.reactivex.subjects.PublishSubject
 import java.util.concurrent.TimeUnit
 import java.util.concurrent.atomic.AtomicBoolean
 import javax.inject.Inject
+import androidx.work.ExistingWorkPolicy
+import androidx.work.OneTimeWorkRequest
+import androidx.work.WorkManager
 import org.json.JSONObject
+import ru.zenrodor.velorent.App
 import ru.zenrodor.velorent.core.data.local.ActiveOrder
 import ru.zenrodor.velorent.core.data.local.VehiclesByStation
 import ru.zenrodor.velorent.core.data.local.mapOrder
@@ -27,6 +31,7 @@ import ru.zenrodor.velorent.core.pojo.order.OrderVehicleData
 import ru.zenrodor.velorent.core.pojo.order.ResponseOrderId
 import ru.zenrodor.velorent.core.repository.PreferencesRepository
 import ru.zenrodor.velorent.core.repository.VehiclesRepository
+import ru.zenrodor.velorent.core.workers.LocationWorker
 
 class VehiclesInteractorImpl @Inject constructor(
     internal val vehiclesRepository: VehiclesRepository,
@@ -72,7 +77,7 @@ class VehiclesInteractorImpl @Inject constructor(
                 .filter {
                     // A null cache (cleared with toNull) emits nothing. Rx 2 cannot carry null
                     // values, so the cache is wrapped in Optional first.
-                    !it.isEmpty()
+                    !it.isEmpty
                 }
                 .map { it.get() }
                 .subscribe({ fullOrders ->
@@ -208,7 +213,7 @@ class VehiclesInteractorImpl @Inject constructor(
                 } else if (orderInfo.tariffInfo == null) {
                     emitter.onError(Exception(INCONSISTENT_VEHICLE_INFO))
                     return@create
-                } else if (orderInfo.isReady) {
+                } else if (orderInfo.isReady()) {
                     emitter.onNext(orderInfo)
                 } else {
                     emitter.onError(Exception(WRONG_ORDER_INFO))
@@ -282,7 +287,7 @@ class VehiclesInteractorImpl @Inject constructor(
                     // startOrderStateTimer, or its early return would leave polling dead. Polling
                     // restarts only while auth is present.
                     stopOrderProceedTimer()
-                    if (preferences.getAuth() != null) {
+                    if (preferences.auth != null) {
                         startOrderStateTimer()
                     }
                     stopLocationTracking()
@@ -306,9 +311,16 @@ class VehiclesInteractorImpl @Inject constructor(
     }
 
     override fun stopLocationTracking() {
+        WorkManager.getInstance(App.INSTANCE).cancelAllWorkByTag(LOCATION_WORKER_TAG)
+        LocationWorker.removeLocationUpdates(App.INSTANCE)
     }
 
+    /**
+     * Called on every poll while an order runs; KEEP leaves a worker already enqueued in place.
+     */
     override fun startLocationTracking() {
+        WorkManager.getInstance(App.INSTANCE).enqueueUniqueWork(LOCATION_WORKER_TAG, ExistingWorkPolicy.KEEP,
+                OneTimeWorkRequest.Builder(LocationWorker::class.java).addTag(LOCATION_WORKER_TAG).build())
     }
 
     override fun getOrderStatePublisher(): PublishSubject<OrderInformation> =

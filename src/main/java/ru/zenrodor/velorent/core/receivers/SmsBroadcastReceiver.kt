@@ -28,9 +28,9 @@ class SmsBroadcastReceiver : BroadcastReceiver() {
                 when (status.statusCode) {
                     CommonStatusCodes.SUCCESS -> {
                         val message = extras.get(SmsRetriever.EXTRA_SMS_MESSAGE) as String
-                        // Expects six digits, optional whitespace, '#', then four more characters;
+                        // Expects six digits, optional whitespace, '#', then four hex digits;
                         // the first match anywhere in the message is used.
-                        val pattern = Pattern.compile("\\d{6}\\s*[#][[:xdigit:]]{4}")
+                        val pattern = Pattern.compile("\\d{6}\\s*[#]\\p{XDigit}{4}")
                         val matcher = pattern.matcher(message)
                         Log.d("SmsBroadcastReceiver", "CommonStatusCodes.SUCCESS")
                         if (matcher.find()) {

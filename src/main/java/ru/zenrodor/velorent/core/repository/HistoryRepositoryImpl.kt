@@ -5,7 +5,7 @@ import com.google.gson.JsonObject
 import io.reactivex.Single
 import okhttp3.MediaType.Companion.toMediaTypeOrNull
 import okhttp3.RequestBody.Companion.toRequestBody
-import ru.zenrodor.velorent.core.extension.result
+import ru.zenrodor.velorent.core.extension.getResult
 import ru.zenrodor.velorent.core.pojo.history.ArchivedOrderDTO
 import ru.zenrodor.velorent.core.pojo.history.ArchivedOrdersPage
 import ru.zenrodor.velorent.core.pojo.history.FilterField
@@ -30,11 +30,11 @@ class HistoryRepositoryImpl(val retrofit: ApiRetrofit) : HistoryRepository {
         val body = jsonObject.toString().toRequestBody(mediaType)
 
         // Unwraps the response envelope so callers get only its `result`.
-        return retrofit.getHistory(body).map { json -> json.result }
+        return retrofit.getHistory(body).map { json -> json.getResult() }
     }
 
     override fun getArchivedOrder(id: Long): Single<ArchivedOrderDTO> {
-        return retrofit.getHistory(id).map { json -> json.result }
+        return retrofit.getHistory(id).map { json -> json.getResult() }
     }
 
     companion object {

@@ -8,7 +8,7 @@ import okhttp3.RequestBody.Companion.toRequestBody
 import ru.zenrodor.velorent.core.data.remote.MessagesResponse
 import ru.zenrodor.velorent.core.database.NotificationEntity
 import ru.zenrodor.velorent.core.database.NotificationsDatabase
-import ru.zenrodor.velorent.core.extension.result
+import ru.zenrodor.velorent.core.extension.getResult
 import ru.zenrodor.velorent.core.retrofit.ApiRetrofit
 
 class NotificationsRepositoryImpl(
@@ -72,7 +72,7 @@ class NotificationsRepositoryImpl(
         val mediaType = "application/json; charset=utf-8".toMediaTypeOrNull()
         val body = jsonObject.toString().toRequestBody(mediaType)
 
-        return retrofit.getClientNotifications(body).map { json -> json.result }
+        return retrofit.getClientNotifications(body).map { json -> json.getResult() }
     }
 
 }

@@ -13,9 +13,9 @@ interface PreferencesRepository {
     /**
      * isAuthenticated and stationRange are read-only, so callers cannot assign them.
      */
-    val isAuthenticated: Boolean
+    fun isAuthenticated(): Boolean
     /**
-     * auth, stationsSortingOrder, lastStationData and appEvaluationUser are nullable and need null
+     * auth, lastStationData and appEvaluationUser are nullable and need null
      * checks on read.
      */
     var auth: AuthToken?
@@ -23,7 +23,8 @@ interface PreferencesRepository {
     var userName : String
     var userMiddleName : String
     var userSurname : String
-    var cookie : String
+    fun getCookie(): String?
+    fun setCookie(cookies: String?)
     var password : String
     var userTime : String
     var userDistance : String
@@ -32,14 +33,15 @@ interface PreferencesRepository {
     var smsSendTimeMillis : Long
     var isUnlockManualViewed : Boolean
     var smsSession: String
-    var stationsSortingOrder: StationSortingOrder?
+    fun getStationsSortingOrder(): StationSortingOrder
+    fun setStationsSortingOrder(sortingOrder: StationSortingOrder)
     var lastStationData : StationDto?
-    var videoInformation : AppSettingsDTO
-    var firebaseToken : String
+    var videoInformation : AppSettingsDTO?
+    var firebaseToken : String?
     val stationRange : Float
     var userHasPassportRegistration : Boolean
-    var supportInfoInformation : SupportInfo
+    var supportInfoInformation : SupportInfo?
     var appEvaluationUser : PlayMarketData?
-    var clientRolesData: List<String>
+    var clientRolesData: List<String>?
     fun clearAuth()
 }

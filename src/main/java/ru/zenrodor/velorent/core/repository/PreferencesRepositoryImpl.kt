@@ -10,7 +10,7 @@ import ru.zenrodor.velorent.core.data.local.AuthToken
 import ru.zenrodor.velorent.core.data.remote.StationDto
 import ru.zenrodor.velorent.core.extension.decrypt
 import ru.zenrodor.velorent.core.extension.encrypt
-import ru.zenrodor.velorent.core.extension.getToDigits
+import ru.zenrodor.velorent.core.extension.toDigits
 import ru.zenrodor.velorent.core.pojo.AppSettingsDTO
 import ru.zenrodor.velorent.core.pojo.PlayMarketData
 import ru.zenrodor.velorent.core.pojo.SupportInfo
@@ -119,7 +119,7 @@ class PreferencesRepositoryImpl(
      * Roles are joined with commas, so a role that contains a comma comes back split in two. An
      * empty list is written as an empty string and reads back as a list holding one empty string.
      */
-    override var clientRolesData: MutableList<String>?
+    override var clientRolesData: List<String>?
         set(value) {
             getEditor().putString(PREF_USER_ROLES, value?.joinToString(separator = ","))
                 .commit()
@@ -169,7 +169,7 @@ class PreferencesRepositoryImpl(
      */
     override var login: String
         set(value) {
-            getEditor().putString(PREF_DEFAULT_PHONE_NUMBER, value.getToDigits()).commit()
+            getEditor().putString(PREF_DEFAULT_PHONE_NUMBER, value.toDigits).commit()
         }
         get() = getShared().getString(PREF_DEFAULT_PHONE_NUMBER, null) ?: ""
 
@@ -235,14 +235,14 @@ class PreferencesRepositoryImpl(
         getEditor().putInt(PREF_STATIONS_ORDER, sortingOrder.value).commit()
     }
 
-    override fun getStationRange(): Float {
+    override val stationRange: Float get() {
         // This class has no setter for this value, so it is 200000 unless the entry was written
         // elsewhere.
         return getShared().getFloat(PREF_STATIONS_RANGE, 200000f)
     }
 
     override fun isAuthenticated(): Boolean {
-        return getAuth() != null
+        return auth != null
     }
 
     /**
@@ -290,7 +290,8 @@ class PreferencesRepositoryImpl(
      * A token is cached only when it is non-blank. A blank or missing stored token makes every
      * call re-read the preferences and return null.
      */
-    override fun getAuth(): AuthToken? {
+    override var auth: AuthToken?
+        get() {
         //cache first
         if (authToken != null) return authToken
 
@@ -312,7 +313,7 @@ class PreferencesRepositoryImpl(
      * The cache is set first, so getAuth() returns the new value at once even though apply()
      * writes later. A null value writes null strings and an expiry of 0.
      */
-    override fun setAuth(value: AuthToken?) {
+        set(value) {
         this.authToken = value
         getEditor().putString(PREF_TOKEN_AUTH, this.authToken?.token).apply()
         getEditor().putString(PREF_TOKEN_TYPE, this.authToken?.type).apply()

@@ -18,7 +18,7 @@ class StationsRepositoryImpl(private val retrofit: ApiRetrofit) : StationsReposi
         // A null result becomes an empty list, and null entries are dropped, so subscribers never
         // see null stations.
         return retrofit.getStationsInRadius(size, page, latitude, longitude, radius).map {
-            getResult(it)?.filterNotNull() ?: listOf()
+            it.getResult()?.filterNotNull() ?: listOf()
         }
     }
 

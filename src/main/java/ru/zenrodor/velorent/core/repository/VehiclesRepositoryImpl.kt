@@ -13,7 +13,7 @@ import ru.zenrodor.velorent.core.data.remote.TariffDTO
 import ru.zenrodor.velorent.core.data.remote.VehicleFailure
 import ru.zenrodor.velorent.core.data.remote.VehicleFailureType
 import ru.zenrodor.velorent.core.extension.makeBackground
-import ru.zenrodor.velorent.core.extension.result
+import ru.zenrodor.velorent.core.extension.getResult
 import ru.zenrodor.velorent.core.pojo.VehiclesByStationDTO
 import ru.zenrodor.velorent.core.pojo.order.OrderIds
 import ru.zenrodor.velorent.core.pojo.order.OrderInformation
@@ -35,7 +35,7 @@ class VehiclesRepositoryImpl(
     }
 
     override fun getVehicleFailures(vehicleId: Int): Single<List<VehicleFailure>> {
-       return retrofit.getVehicleFailures(vehicleId).map { it.result }
+       return retrofit.getVehicleFailures(vehicleId).map { it.getResult() }
     }
 
     override fun addVehicleFailure(vehicleId: Int, failure: VehicleFailure): Single<JSONObject> {
@@ -48,24 +48,24 @@ class VehiclesRepositoryImpl(
     }
 
     override fun getVehicleFailureTypes(vehicleId: Int): Single<List<VehicleFailureType>> {
-        return retrofit.getVehicleFailureTypes(vehicleId).map { it.result }
+        return retrofit.getVehicleFailureTypes(vehicleId).map { it.getResult() }
     }
 
     override fun getOrderPayments(): Observable<List<OrderPaymentsDTO>> {
 
         // A null result becomes an empty list, so subscribers always get a list rather than null.
-        return retrofit.getOrderPayments().map { it.result ?: emptyList() }
+        return retrofit.getOrderPayments().map { it.getResult() ?: emptyList() }
     }
 
     override fun getTariffForVehicle(id: Int): Single<List<TariffDTO>> {
         // The request is subscribed on the io scheduler, and a null result becomes an empty list.
         return retrofit.getTariffForVehicle(id).subscribeOn(Schedulers.io())
-                .map { it.result ?: emptyList() }
+                .map { it.getResult() ?: emptyList() }
     }
 
     override fun getVehiclesByStation(id: Int): Single<VehiclesByStationDTO> {
          return retrofit.getVehiclesByStation(id).subscribeOn(Schedulers.io())
-                 .map { it.result }
+                 .map { it.getResult() }
     }
 
     override fun getOrders(): Observable<OrderInformation> {
@@ -81,7 +81,7 @@ class VehiclesRepositoryImpl(
                 // empty array.
                 val integers =  orders.toTypedArray()
         return retrofit.proceedOrders(OrderIds(integers)).subscribeOn(Schedulers.io())
-                .map { it.result }
+                .map { it.getResult() }
 
     }
 
@@ -111,14 +111,14 @@ class VehiclesRepositoryImpl(
             .flatMap {
                 Observable.create<ResponseOrderId> { emitter ->
                     try {
-                        if (it.result==null){
+                        if (it.getResult()==null){
 
                             // When there is no result, the error message is just the vehicle id,
                             // so the subscriber can still tell which vehicle's order failed.
-                            emitter.onError(Exception( vehicleData.id.toString()))
+                            emitter.onError(Exception( vehicleData.vehicleId.toString()))
                         }
                         else
-                            emitter.onNext(it.result!!)
+                            emitter.onNext(it.getResult()!!)
                     } catch (t: Throwable) {
                         // Any exception while reading the response becomes an error whose message
                         // is the response's code, message and warn fields as JSON, for the

@@ -48,7 +48,7 @@ class PushNotificationService : FirebaseMessagingService() {
 
     override fun onMessageReceived(remoteMessage: RemoteMessage) {
         super.onMessageReceived(remoteMessage)
-        val message = Gson().fromJson(remoteMessage.data[KEY_MESSAGE], PushMessage::class.java)
+        val message = Gson().fromJson(remoteMessage.data[KEY_MESSAGE], PushMessage::class.java) ?: return
         message.operation?.let {
             notificationManager.gePushNotificationsPublisher().onNext(it)
         }

@@ -14,7 +14,7 @@ import io.reactivex.disposables.Disposable
 import javax.inject.Inject
 import ru.zenrodor.velorent.core.dagger.ComponentHolder
 import ru.zenrodor.velorent.core.database.LocationEntity
-import ru.zenrodor.velorent.core.extension.getLocationManager
+import ru.zenrodor.velorent.core.extension.locationManager
 import ru.zenrodor.velorent.core.extension.makeBackground
 import ru.zenrodor.velorent.core.extension.unsubscribe
 import ru.zenrodor.velorent.core.repository.LocationsRepository
@@ -27,7 +27,6 @@ import ru.zenrodor.velorent.main.map.LocationListenerImpl
 class LocationWorker(context: Context, workerParams: WorkerParameters) : Worker(context, workerParams) {
     @Inject lateinit var locationsRepository: LocationsRepository
 
-    private var locationListener: LocationListener? = null
     private var lastSendingLocationTime = 0L
     private var lastSavingTime = 0L
     private var disposable: Disposable? = null
@@ -40,6 +39,17 @@ class LocationWorker(context: Context, workerParams: WorkerParameters) : Worker(
          * between track uploads.
          */
         private val MIN_TIME = 1 * ONE_SECOND_IN_MS * 60L
+
+        /**
+         * Each run is a new worker, so the listener is kept here: one listener for all runs,
+         * registered by the first run and removed when the work stops.
+         */
+        private var locationListener: LocationListener? = null
+
+        fun removeLocationUpdates(context: Context) {
+            locationListener?.let { context.locationManager?.removeUpdates(it) }
+            locationListener = null
+        }
     }
 
     init {
@@ -47,19 +57,21 @@ class LocationWorker(context: Context, workerParams: WorkerParameters) : Worker(
     }
 
     override fun doWork(): Result {
-        locationListener = LocationListenerImpl { location ->
-            location?.let { saveLocation(location) }
+        if (locationListener == null) {
+            locationListener = LocationListenerImpl { location ->
+                location?.let { saveLocation(location) }
+            }
+            requestLocation()
         }
-        requestLocation()
 
         // Returns at once. Updates keep arriving on the main looper through the listener
-        // registered above.
+        // registered by the first run.
         return Result.retry()
     }
 
     override fun onStopped() {
         super.onStopped()
-        locationListener = null
+        removeLocationUpdates(applicationContext)
         // Zeroing the last upload time lets this final send pass the MIN_TIME check.
         lastSendingLocationTime = 0L
         sendTrackToServer()
@@ -67,7 +79,7 @@ class LocationWorker(context: Context, workerParams: WorkerParameters) : Worker(
 
     @SuppressLint("MissingPermission")
     private fun requestLocation() {
-        val locationManager = applicationContext.getLocationManager()
+        val locationManager = applicationContext.locationManager
         locationManager?.getProviders(true)?.forEach { provider ->
             if (ContextCompat.checkSelfPermission(applicationContext, Manifest.permission.ACCESS_FINE_LOCATION) == PackageManager.PERMISSION_GRANTED &&
                     ContextCompat.checkSelfPermission(applicationContext, Manifest.permission.ACCESS_COARSE_LOCATION) == PackageManager.PERMISSION_GRANTED) {

@@ -40,7 +40,7 @@ import org.joda.time.DateTime
 
 import ru.zenrodor.velorent.R
 import ru.zenrodor.velorent.core.dagger.ComponentHolder
-import ru.zenrodor.velorent.core.extension.getToStringValue
+import ru.zenrodor.velorent.core.extension.toStringValue
 import ru.zenrodor.velorent.core.extension.hide
 import ru.zenrodor.velorent.core.extension.htmlDecode
 import ru.zenrodor.velorent.core.extension.show
@@ -140,7 +140,7 @@ class OrderDetailsFragment : BaseMvpFragment<OrderDetailsView, OrderDetailsPrese
             intent.putExtra(
                 Intent.EXTRA_TEXT, context?.getString(R.string.title_to_share) + "\n" +
                         "\n" +
-                        if (infoToShare.distance?.filter { it.isDigit() }?.toInt() == 0) {
+                        if (infoToShare.distance?.filter { it.isDigit() }?.toIntOrNull() == 0) {
                             context?.getString(
                                 R.string.details_to_share,
                                 infoToShare.duration,
@@ -257,7 +257,7 @@ class OrderDetailsFragment : BaseMvpFragment<OrderDetailsView, OrderDetailsPrese
         view!!.findViewById<TextView>(R.id.stationFinish).setText(order.stationFinish)
         view!!.findViewById<TextView>(R.id.tariffName).setText(order.rate?.tariff?.name ?: "-")
         view!!.findViewById<TextView>(R.id.vehicleModel).setText(order.vehicleModel)
-        view!!.findViewById<TextView>(R.id.orderTotal).setText(getString(R.string.history_order_payed_value, order.cost?.getToStringValue() ?: "-", currency))
+        view!!.findViewById<TextView>(R.id.orderTotal).setText(getString(R.string.history_order_payed_value, order.cost?.toStringValue ?: "-", currency))
 
         view!!.findViewById<AppCompatImageView>(R.id.orderPaymentDetails).hide()
         // The payment details button is offered only when something was actually paid, meaning
@@ -267,7 +267,7 @@ class OrderDetailsFragment : BaseMvpFragment<OrderDetailsView, OrderDetailsPrese
         } else {
             view!!.findViewById<AppCompatImageView>(R.id.orderPaymentDetails).hide()
         }
-        view!!.findViewById<TextView>(R.id.orderPayed).setText(getString(R.string.history_order_payed_value, order.payedCost?.getToStringValue() ?: "-", currency))
+        view!!.findViewById<TextView>(R.id.orderPayed).setText(getString(R.string.history_order_payed_value, order.payedCost?.toStringValue ?: "-", currency))
         view!!.findViewById<TextView>(R.id.orderDuration).setText(getString(R.string.history_order_duration, order.rate?.orderMinutes?.toString() ?: "0"))
 
         // Tariff details open only when the rate carries a tariff.
@@ -277,7 +277,7 @@ class OrderDetailsFragment : BaseMvpFragment<OrderDetailsView, OrderDetailsPrese
             view!!.findViewById<AppCompatImageView>(R.id.orderTariffDetail).hide()
         }
 
-        createPathClient(order.track)
+        createPathClient(order.track.filterNotNull())
     }
 
     /**

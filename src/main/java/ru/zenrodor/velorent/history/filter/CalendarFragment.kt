@@ -225,9 +225,9 @@ class CalendarFragment : BaseFragment() {
         super.onResume()
 
         // Dates missing from the filter fall back to the epoch start
-        startDate = Instant.ofEpochMilli(historyInteractor.getSortedFilter().dateFilter?.startDate?.time ?: 0L)
+        startDate = Instant.ofEpochMilli(historyInteractor.sortedFilter.dateFilter?.startDate?.time ?: 0L)
             .atZone(ZoneId.systemDefault()).toLocalDate()
-        endDate = Instant.ofEpochMilli(historyInteractor.getSortedFilter().dateFilter?.endDate?.time ?: 0L)
+        endDate = Instant.ofEpochMilli(historyInteractor.sortedFilter.dateFilter?.endDate?.time ?: 0L)
             .atZone(ZoneId.systemDefault()).toLocalDate()
     }
 

@@ -109,7 +109,6 @@ class HistoryFilterFragment : BaseMvpFragment<HistoryFilterView, HistoryFilterPr
                         // This marks that the custom period was chosen, so the next onViewCreated
                         // takes the dates picked on the calendar screen.
                         need = true
-                        presenter.changePeriod(DatePeriodType.CUSTOM)
                     }
                 }
             }
@@ -131,15 +130,15 @@ class HistoryFilterFragment : BaseMvpFragment<HistoryFilterView, HistoryFilterPr
         // The presenter shows its stored period first; calendar dates applied below then replace
         // it on screen and in the presenter.
         presenter?.viewCreated()
-        val datedialogFrom = CalendarFragment.getDateFromText()
-        val datedialogTo = CalendarFragment.getDateToText()
+        val datedialogFrom = CalendarFragment.dateFromText
+        val datedialogTo = CalendarFragment.dateToText
         // The calendar dates are applied only after a custom choice, and need is cleared so a
         // later view recreation does not submit them again.
         if(datedialogFrom!=null && datedialogTo!=null && need) {
             requireView().findViewById<TextView>(R.id.currentPeriodStart).text = datedialogFrom
             requireView().findViewById<TextView>(R.id.currentPeriodEnd).text = datedialogTo
-            val dialogFrom = CalendarFragment.getDateFrom()
-            val dialogTo = CalendarFragment.getDateTo()
+            val dialogFrom = CalendarFragment.dateFrom
+            val dialogTo = CalendarFragment.dateTo
             presenter.periodDialogSubmited(dialogFrom, dialogTo)
             need = false
         }

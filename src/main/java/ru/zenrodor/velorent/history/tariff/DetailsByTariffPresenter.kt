@@ -12,7 +12,7 @@ class DetailsByTariffPresenter(private val interactor: HistoryInteractor) : MvpB
      * no cached details or no rate nothing is shown.
      */
     fun viewCreated() {
-        val orderDetails = interactor.cachedOrderDetails ?: return
+        val orderDetails = interactor.getCachedOrderDetails() ?: return
         orderDetails.cost ?: run {
             ifViewAttached { it.showNotLoaded() }
             return

@@ -39,17 +39,16 @@ interface MapContracts {
         fun loadBalanceInfo()
         fun onBalanceClick()
         /**
-         * point is nullable here while View.setMapCenter takes a non-null center, so a null point
-         * cannot be passed to the view as it is. Kotlin forbids an override from restating the
-         * default of toUserLocation, so a call that omits it always gets false.
+         * Kotlin forbids an override from restating the default of toUserLocation, so a call that
+         * omits it always gets false.
          */
-        fun setMapCenter(point: GeoPoint?, toUserLocation: Boolean = false)
+        fun setMapCenter(point: GeoPoint, toUserLocation: Boolean = false)
 
         fun getTracksInfo()
 
         fun loadDebtInfo()
 
-        fun onStationTap(stationId: Int, station: Station, stationName: String)
+        fun onStationTap(stationId: Int, station: Station, stationName: String?)
     }
 
     interface View : ViewWithLocation, BasePresenterContract.View {
@@ -70,7 +69,7 @@ interface MapContracts {
         fun showPaymentAddCard()
 
         //Показать Баланс
-        fun showBalance(paymentSystem: PaymentSystemDTO)
+        fun showBalance(paymentSystem: PaymentSystemDTO?)
 
         //Показать процесс оплаты
         fun showPaymentProcess()
@@ -88,7 +87,7 @@ interface MapContracts {
         fun toggleProgress(enabled: Boolean)
 
         //Когда ошибка произошла
-        fun toggleError(error: ErrorInfo?)
+        fun toggleError(error: ErrorInfo)
 
         //Для скрытия кнопки разрешения доступа к сведениям о местоположении.
         fun hidePermissionGPS()
@@ -98,7 +97,7 @@ interface MapContracts {
 
         fun resumeTrackOrders(infoTracks: List<OrdersInformationTrack>)
 
-        fun showDebt(infoDebt: InfoDebt)
+        fun showDebt(infoDebt: InfoDebt?)
 
         fun showPermissionGPS()
         //Таймер на указанное число секунд

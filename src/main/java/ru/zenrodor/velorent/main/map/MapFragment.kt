@@ -155,7 +155,7 @@ class MapFragment() : FragmentWithLocation(), MapContracts.View, RunningOrderCon
             // clusterized collection is added to it.
             stationsAdapter = StationsMapAdapter(this@MapFragment.context, presenter, this@MapFragment, CLUSTER_SIZE, MIN_CLUSTER_ZOOM, preferences).apply {
                 //отрисовка списка станций
-                setLayer(map.mapObjects.addClusterizedPlacemarkCollection(this))
+                layer = map.mapObjects.addClusterizedPlacemarkCollection(this)
             }
         }
 
@@ -451,6 +451,8 @@ class MapFragment() : FragmentWithLocation(), MapContracts.View, RunningOrderCon
         context?.showToast(msg)
     }
 
+    override fun showError(message: String) = showMessage(message)
+
     override fun showAvailableStations(stations: List<Station>) {
         stationsAdapter.setData(stations)
     }
@@ -679,11 +681,12 @@ class MapFragment() : FragmentWithLocation(), MapContracts.View, RunningOrderCon
             }
         }
         requireView().findViewById<Button>(R.id.go_to_the_payment).text = getString(R.string.text_to_payment)
+        requireView().findViewById<Button>(R.id.go_to_the_payment).setOnClickListener { router.navigateToPaymentMethods() }
     }
 
     override fun showPaymentAddCard() {
-        // The same dialog is reused by the debt, card, GPS and payment prompts. The pay button
-        // keeps whichever click listener was set last.
+        // The same dialog is reused by the debt, card, GPS and payment prompts. Each prompt sets
+        // the pay button's click listener it needs.
         requireView().findViewById<ConstraintLayout>(R.id.dept_dialog).show()
         requireView().findViewById<TextView>(R.id.textDebt1).apply {
             text = getString(R.string.text_add_card)
@@ -759,7 +762,7 @@ class MapFragment() : FragmentWithLocation(), MapContracts.View, RunningOrderCon
 
         const val CLUSTER_ZOOM = 2
         const val CLUSTER_SIZE = 30.0
-        private val FRAGMENT_TAG: String = MapFragment::class.java.name
+        @JvmField val FRAGMENT_TAG: String = MapFragment::class.java.name
         fun getInstance() = MapFragment()
         fun getFRAGMENT_TAG() = FRAGMENT_TAG
     }

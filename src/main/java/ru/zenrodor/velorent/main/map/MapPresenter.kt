@@ -91,6 +91,7 @@ class MapPresenter @Inject constructor(
    fun checkUserStatus(){
 
             // polls the registration status every 5 seconds
+            checkUserStatusInterval?.unsubscribe()
             checkUserStatusInterval = Observable.interval(0,5,TimeUnit.SECONDS)
                     .subscribe {
                         // Each tick sends its own status request. Failed requests are ignored, and
@@ -115,9 +116,9 @@ class MapPresenter @Inject constructor(
                                         // instead of starting it.
                                         val timer:Long= list.getOrNull(0)?.timer?.toLong()?:0
                                         if(timer>0){
-                                            // When the view timer completes, polling restarts, and
-                                            // the stored disposable is replaced with a new
-                                            // interval.
+                                            // When the view timer completes, polling restarts: the
+                                            // stored interval is disposed and replaced with a new
+                                            // one.
                                             view?.startTimer(timer)?.subscribe { checkUserStatus() }
                                         }else{
                                             view?.stopTimer()
@@ -157,7 +158,7 @@ class MapPresenter @Inject constructor(
 
     override fun onStationTap(stationId: Int, station: Station, stationName: String?) {
         // The last station is stored before navigating, whichever screen opens.
-        preferences.setLastStationData(station.toStationDto())
+        preferences.lastStationData = station.toStationDto()
         // Stations with status "designed" open the preparing screen instead of station details.
         if (station.stationStatus == "designed") {
             router.navigateToStationsPreparing(stationName)
@@ -310,7 +311,7 @@ class MapPresenter @Inject constructor(
     }
     override fun loadBalanceInfo(){
 
-        balanceDisposable = userInteractor.userPaymentSystems
+        balanceDisposable = userInteractor.getUserPaymentSystems()
                 .makeBackground()
                 .subscribe({ list ->
 

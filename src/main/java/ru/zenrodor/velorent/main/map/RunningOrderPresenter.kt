@@ -38,7 +38,7 @@ class RunningOrderPresenter(
 
 
     override fun onRestoreInstance(savedInstanceState: Bundle?) {
-        ordersDisposable = vehiclesInteractor.orderStatePublisher.makeBackground()
+        ordersDisposable = vehiclesInteractor.getOrderStatePublisher().makeBackground()
             .subscribe(
                 { statE ->
                     val currentOrderList = statE.orders.filter { it.statusId.getOrderStatus() == 4 || it.statusId.getOrderStatus() == 5 || it.statusId.getOrderStatus() == 3 }

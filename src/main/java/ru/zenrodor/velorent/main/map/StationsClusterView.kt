@@ -23,7 +23,7 @@ class StationsClusterView(
     var stationVirtual: Int,
     var stationLock: Int,
     var allStation: Int,
-    context: Context
+    context: Context?
 ) : View(context) {
 
     private val indicatorWidth = MetricsConverter.convertDpToPixel(context, 8f)

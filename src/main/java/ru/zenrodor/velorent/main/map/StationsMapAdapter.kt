@@ -91,6 +91,7 @@ class StationsMapAdapter(
                         pm?.let { holders[i] = pm }
                     }
                 }
+                layer.clusterPlacemarks(clusterSize, minClusterZoom)
             }
 
         }, AsyncDifferConfig.Builder(DiffUtilItemCallback<Station>()).build())
@@ -323,8 +324,8 @@ class StationsMapAdapter(
     }
 
     private fun getStationStatus(
-        status: String,
-        type: String,
+        status: String?,
+        type: String?,
         vehiclesHybridCnt: Int,
         stationHybridColor: String
     ): Int? {

@@ -139,6 +139,8 @@ class NotificationsFragment : BaseFragment(), NotificationsContracts.View {
         }
     }
 
+    override fun showError(message: String) = toggleError(ErrorInfo(0, message, true))
+
     /**
      * requireView throws once the view is gone. detachView in onDestroyView stops presenter
      * callbacks from getting here after that.

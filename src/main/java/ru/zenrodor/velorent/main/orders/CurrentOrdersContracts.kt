@@ -22,7 +22,7 @@ interface CurrentOrdersContracts {
         fun hideUnlockingDialog()
         fun showUnlockingDialog(dialogView: AbstractCreatorDialog, ports: List<Int>)
         fun removeOrderById(orderId: Int)
-        fun toggleError(errorInfo: ErrorInfo?)
+        fun toggleError(errorInfo: ErrorInfo)
         fun toggleProgress(enabled: Boolean)
     }
 

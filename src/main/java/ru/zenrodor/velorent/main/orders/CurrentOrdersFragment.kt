@@ -209,7 +209,7 @@ class CurrentOrdersFragment : FragmentWithLocation(), CurrentOrdersContracts.Vie
     }
 
     override fun toggleError(errorInfo: ErrorInfo) {
-        activity?.let { showToast(it, errorInfo.message) }
+        activity?.let { it.showToast(errorInfo.message) }
     }
 
     override fun toggleProgress(enabled: Boolean) {
@@ -325,8 +325,10 @@ class CurrentOrdersFragment : FragmentWithLocation(), CurrentOrdersContracts.Vie
     }
 
     override fun showMessage(msg: String) {
-        activity?.let { showToast(it, msg) }
+        activity?.let { it.showToast(msg) }
     }
+
+    override fun showError(message: String) = showMessage(message)
 
     override fun onOptionsItemSelected(item: MenuItem): Boolean {
         if (item.itemId == R.id.actionShowQuestion) {
@@ -368,8 +370,8 @@ class CurrentOrdersFragment : FragmentWithLocation(), CurrentOrdersContracts.Vie
             val showUnlockingDialog = unlockPorts.isNotEmpty()
             val showTestDialog = orders.any { it.isActive && it.statusId == 3 }
             val showClosingDialog = orders.any { it.isActive && it.statusId == 4 }
-            // Checks every order, active or not. The dialog text always uses the first order's
-            // rack number.
+            // Checks every order, active or not. The dialog gets only the orders that need it, so
+            // its text and the delete use the first of those.
             val showDialogVehicleSwing = orders.any { it.vehicle?.specialConditions == "need_to_wobble" }
             val hybridVehicle = orders.any { it.vehicle?.type == "hybrid" }
             val normalVehicle = orders.any { it.vehicle?.type == "normal" }
@@ -380,7 +382,7 @@ class CurrentOrdersFragment : FragmentWithLocation(), CurrentOrdersContracts.Vie
             // The swing dialog takes priority. While any order needs it, the unlocking, testing
             // and compensation handling below are skipped for this update.
             if (showDialogVehicleSwing){
-                showDialogVehicleSwing(object : AbstractCreatorDialog(activity as BaseActivity){}, orders)
+                showDialogVehicleSwing(object : AbstractCreatorDialog(activity as BaseActivity){}, orders.filter { it.vehicle?.specialConditions == "need_to_wobble" })
             } else {
                 vehicleSwingDialog?.dialog?.cancel()
                 vehicleBreakingDialog?.dialog?.cancel()
@@ -496,7 +498,7 @@ class CurrentOrdersFragment : FragmentWithLocation(), CurrentOrdersContracts.Vie
         vehicleBreakingDialog?.view?.findViewById<TextView>(R.id.text_dialog_broken_vehicle)?.text = Html.fromHtml("${getString(R.string.text_vehicle_swing_3)}")
         vehicleBreakingDialog?.view?.findViewById<Button>(R.id.btn_Ok)?.setOnClickListener {
 
-            // Deletes only the first order in the list.
+            // Deletes the first order that needs swinging.
             if(orders.getOrNull(0) != null) {
                 presenter?.deleteOrder(orders[0].id)
             }
@@ -566,7 +568,7 @@ class CurrentOrdersFragment : FragmentWithLocation(), CurrentOrdersContracts.Vie
          * The tag is the fully qualified class name, also returned by getFragmentTag and
          * getFRAGMENT_TAG.
          */
-        private val FRAGMENT_TAG = CurrentOrdersFragment::class.java.name
+        @JvmField val FRAGMENT_TAG = CurrentOrdersFragment::class.java.name
 
         fun getInstance() = CurrentOrdersFragment()
 

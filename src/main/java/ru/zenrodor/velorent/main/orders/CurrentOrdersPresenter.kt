@@ -77,7 +77,7 @@ class CurrentOrdersPresenter(
     private fun subscribeOnOrderStatePublisher() {
         // Progress stays on until the first emission or an error.
         view?.toggleProgress(true)
-        orderStatePublisherDisposable = vehiclesInteractor.activeOrderStatePublisher
+        orderStatePublisherDisposable = vehiclesInteractor.getActiveOrderStatePublisher()
                 .makeBackground()
                 .subscribe({
                     view?.toggleProgress(false)

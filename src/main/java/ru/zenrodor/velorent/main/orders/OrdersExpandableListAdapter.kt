@@ -424,3 +424,8 @@ class OrdersExpandableListAdapter(
 	}
 	
 }
+
+// Accessor-style calls used above for the dialog's Kotlin properties.
+private fun AbstractCreatorDialog.setView(view: View?) { this.view = view }
+private fun AbstractCreatorDialog.getView() = view
+private fun AbstractCreatorDialog.getDialog() = dialog

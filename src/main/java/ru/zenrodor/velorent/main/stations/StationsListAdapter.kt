@@ -55,7 +55,7 @@ class StationsListAdapter(private val listener: (Int, Station) -> Unit, private 
                 it.icVehicles.setImageResource(R.drawable.ic_scooter)
                 it.icStation.setImageResource(R.drawable.ic_photo_preview)
             }
-            it.distance.text = getDistanceText(it.view, item.distance)
+            it.distance.text = it.view.getDistanceText(item.getDistance())
             it.count.text = item.vehiclesCnt.toString()
             it.notUsed.visibility = if (item.canBeUsed) View.GONE else View.VISIBLE
 

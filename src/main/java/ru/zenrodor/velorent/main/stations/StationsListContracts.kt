@@ -12,7 +12,7 @@ interface StationsListContracts {
         /**
          * Nullable, so implementations of the presenter have to handle a missing filter value.
          */
-        val filteringString: String?
+        fun getFilteringString(): String?
 
         fun toggleProgress(visible: Boolean)
 

@@ -24,6 +24,7 @@ import ru.zenrodor.velorent.core.data.local.GeoPoint
 import ru.zenrodor.velorent.core.data.local.Station
 import ru.zenrodor.velorent.core.extension.hide
 import ru.zenrodor.velorent.core.extension.show
+import ru.zenrodor.velorent.core.extension.showToast
 import ru.zenrodor.velorent.core.interactor.StationsInteractor
 import ru.zenrodor.velorent.core.interactor.UserInteractor
 import ru.zenrodor.velorent.core.interactor.VehiclesInteractor
@@ -295,6 +296,8 @@ class StationsListFragment : FragmentWithLocation(), StationsListContracts.View,
     override fun toggleProgress(enabled: Boolean) {
         (activity as BaseActivity).toggleProgressBar(enabled)
     }
+
+    override fun showError(message: String) { context?.showToast(message) }
 
     override fun locationPermissionsChecked() {}
 

@@ -57,7 +57,7 @@ class StationsListPresenter(private val context: Context,
             view?.toggleProgress(true)
             val loc = locationRepository.getLocation() ?: return
             disposable =
-                stationsInteractor.getStations(100, 0, loc, preferences.getStationRange().toInt())
+                stationsInteractor.getStations(100, 0, loc, preferences.stationRange.toInt())
                         .makeBackground()
                         .subscribe({
                             onDoneSubscription()
@@ -110,12 +110,12 @@ class StationsListPresenter(private val context: Context,
         val filtered = getFilteredStations(stationsList)
         view?.apply {
             toggleProgress(false)
-            showStations(filtered.map { x -> x.copy(location = locationRepository.getLocation()) }.run {
+            showStations(filtered.map { x -> x.copy(userLocation = locationRepository.getLocation()) }.run {
                 when (sort) {
-                    StationSortingOrder.DISTANCE_ASC -> sortedBy { it.distance }
+                    StationSortingOrder.DISTANCE_ASC -> sortedBy { it.getDistance() }
                     // Most vehicles first; ties go to the nearer station, e.g. 5 at 200 before 5
                     // at 900.
-                    StationSortingOrder.QUANTITY_DES -> sortedWith(compareByDescending<Station> { it.vehiclesCnt }.thenBy { it.distance })
+                    StationSortingOrder.QUANTITY_DES -> sortedWith(compareByDescending<Station> { it.vehiclesCnt }.thenBy { it.getDistance() })
                     // Locale.ROOT keeps the order the same on any device locale; null names sort
                     // first.
                     StationSortingOrder.ALPHA_ASC -> sortedBy { it.name?.uppercase(Locale.ROOT) }

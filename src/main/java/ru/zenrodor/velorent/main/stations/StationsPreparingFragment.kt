@@ -13,8 +13,8 @@ import ru.zenrodor.velorent.ui.common.BaseActivityWithMenuDrawer
 import ru.zenrodor.velorent.ui.common.BaseFragment
 
 class StationsPreparingFragment : BaseFragment() {
-    override val fragmentTag: String
-        get() = StationsPreparingFragment.FRAGMENT_TAG
+    override fun getFragmentTag(): String
+        = StationsPreparingFragment.FRAGMENT_TAG
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
         val root = inflater.inflate(R.layout.fragment_station_preparing, container, false)

@@ -22,6 +22,7 @@ import ru.zenrodor.velorent.core.data.remote.VehicleFailure
 import ru.zenrodor.velorent.core.data.remote.VehicleFailureType
 import ru.zenrodor.velorent.core.extension.hide
 import ru.zenrodor.velorent.core.extension.show
+import ru.zenrodor.velorent.core.extension.showToast
 import ru.zenrodor.velorent.core.interactor.VehiclesInteractor
 import ru.zenrodor.velorent.ui.common.BaseActivity
 import ru.zenrodor.velorent.ui.common.BaseActivityWithMenuDrawer
@@ -78,7 +79,7 @@ class VehicleFailureFragment : BaseFragment() {
                     // typesAdapter is always set by now, because onViewCreated runs before
                     // onActivityCreated. Every type starts unselected.
                     typesAdapter.updateList(types.map { e -> FailureTypeState(e, false) })
-                    requireView().findViewById<Button>(R.id.btnSubmit).isEnabled = true
+                    requireView().findViewById<Button>(R.id.btnSubmit).isEnabled = selectedTypes.size > 0
                 }
             },{ e: Throwable? ->
                 // Не удалось загрузить список типов ошибок
@@ -101,25 +102,27 @@ class VehicleFailureFragment : BaseFragment() {
         super.onViewCreated(view, savedInstanceState)
         typesAdapter = (activity as BaseActivity).let {
             FailureTypesAdapter(
-                onClickListener = { item ->
+                statusClickListener = { item ->
                     var list = types.map { FailureTypeState(it, selectedTypes.any { f -> f.id == it.id }) }
                     list.find { elem -> elem.data.id == item.data.id }?.state = !item.state
                     if (!item.state) selectedTypes.add(item.data) else selectedTypes.remove(item.data)
                     requireView().findViewById<Button>(R.id.btnSubmit).isEnabled = if (selectedTypes.size > 0) true else false
                     typesAdapter.updateList(list)
                 },
-                baseActivity = it)
+                activity = it)
         }
         requireView().findViewById<RecyclerView>(R.id.failureTypes).apply {
             adapter = typesAdapter
             isNestedScrollingEnabled = false
             layoutManager = LinearLayoutManager(context)
         }
-        requireView().findViewById<Button>(R.id.btnSubmit).setOnClickListener {
+        requireView().findViewById<Button>(R.id.btnSubmit).setOnClickListener { submit ->
+            // Disabled until the answer comes, so a second tap sends no second report.
+            submit.isEnabled = false
             val text = requireView().findViewById<TextInputEditText>(R.id.failureCustomTextInput).text.toString()
             val failure = VehicleFailure(
-                failures = selectedTypes.map { it.id }.toIntArray(),
-                text = text
+                failure_types = selectedTypes.map { it.id }.toIntArray(),
+                notes = text, id = null, registered_at = null, updated_at = null
             )
             // On success the host activity closes. A null result shows a generic error and keeps
             // the screen open.
@@ -128,7 +131,8 @@ class VehicleFailureFragment : BaseFragment() {
                     if (data != null) {
                         activity?.finish()
                     } else {
-                        showError(R.string.error_unknown)
+                        submit.isEnabled = true
+                        activity?.showToast(R.string.error_unknown)
                     }
                 }
         }

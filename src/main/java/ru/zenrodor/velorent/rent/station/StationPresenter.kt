@@ -97,7 +97,7 @@ class StationPresenter(
         // Every order-state emission goes through refreshVehiclesView, which reloads only when the
         // ordered count changes.
         this.currentOrderDisposable = vehiclesInteractor
-                .orderStatePublisher
+                .getOrderStatePublisher()
                 .makeBackground()
                 .subscribe(
                         { information -> refreshVehiclesView() },
@@ -130,7 +130,7 @@ class StationPresenter(
     override fun getTariffList(vehicle: VehicleInfo) {
         if (vehicle.isAvailable) {
             // A vehicle without a tariff passes 0 as the tariff id.
-            rentPresenter.navigateToTariffListFragment(vehicle.id, vehicle.tariff?.id ?: 0, vehicle.name, vehicle.makeModel)
+            rentPresenter.navigateToTariffListFragment(vehicle.id, vehicle.tariff?.id ?: 0, vehicle.name.toString(), vehicle.makeModel.toString())
         }
     }
 
@@ -174,7 +174,7 @@ class StationPresenter(
         // Reloads the station list only when the number of cached vehicles with a non-zero
         // orderedType changes. For example, a count going from 0 to 1 after an order appears
         // triggers a reload, while a repeat of 1 only hides progress.
-        val currentChosen = vehiclesInteractor.cachedVehicles.filter { it.orderedType != 0 }.size
+        val currentChosen = vehiclesInteractor.getCachedVehicles().filter { it.orderedType != 0 }.size
         val updateNeeded = currentChosen != this.currentChosen
         this.currentChosen = currentChosen
 
@@ -198,7 +198,7 @@ class StationPresenter(
         view?.showError(context, error)
     }
 
-    override fun undockAllSelected(checkServices: MutableList<Int>, agreeProtection: MutableList<SelectedVehicle>, vehiclesWithoutServices: MutableList<VehicleInfo?>) {
+    override fun undockAllSelected(checkServices: List<Int>, agreeProtection: List<SelectedVehicle>, vehiclesWithoutServices: List<VehicleInfo>) {
         view?.showProgressModal()
         // Set before ordering and cleared on success or failure. It is saved with the instance
         // state so an interrupted undock can resume polling.
@@ -221,7 +221,7 @@ class StationPresenter(
                     }
                 }
             } else {
-                orderVehicleData.services?.clear()
+                orderVehicleData.services = mutableListOf()
             }
         }
         // All makeOrder results are collected into one list, so proceedOrders is called once with
@@ -239,9 +239,10 @@ class StationPresenter(
                         Observable.merge(it.proceed.map { vehiclesInteractor.sendSlotUnlockByOrderId(it!!).toObservable() })
                     } else Observable.error<JSONObject>(Exception())
                 }
+                .toList().toObservable()
                 .subscribe(
                         {
-                            // This runs once for each unlock response emitted by the merge.
+                            // This runs once, after every unlock response emitted by the merge.
                             finalizeAsync()
                             vehiclesInteractor.startOrderStateTimer()
                             undockStarted = false
@@ -306,7 +307,7 @@ class StationPresenter(
                 )
     }
 
-    override fun reserveVisibleTariffs(vehicles: List<VehicleInfo>) {
+    override fun reserveVisibleTariffs(vehicles: List<VehicleInfo>?) {
         // Any earlier pass is cancelled before starting a new one.
         val disposable = tariffTouchDisposable
         if (disposable != null) {
@@ -318,7 +319,7 @@ class StationPresenter(
         // handle is cleared. Errors are ignored.
         tariffTouchDisposable =
             Observable.merge(
-                vehicles
+                vehicles.orEmpty()
                     .filter { (it.tariff?.id ?: 0) != 0 }
                     .map {
                         vehiclesInteractor

@@ -72,10 +72,10 @@ class StationVehiclesAdapter(
                     override fun onClicked(dto: TariffDTO?) {
 
                         when (dto) {
-                            // A null tariff acts as a plain click. onClicked runs first, then a
-                            // select-only onSelect that asks for a notify.
+                            // A null tariff is the info card: the full tariff list is opened first,
+                            // then a select-only onSelect that asks for a notify.
                             null -> {
-                                mDeviceListener.onClicked(mDeviceList[position])
+                                mDeviceListener.onRate(mDeviceList[position])
                                 mDeviceListener.onSelect(mDeviceList[position], select_only = true, true)
 
                             }
@@ -96,7 +96,7 @@ class StationVehiclesAdapter(
                 LinearLayoutManager(context, LinearLayoutManager.HORIZONTAL, false)
             // One snap helper per holder, reattached on every bind to the same carousel.
             devHolder.snapHelper.attachToRecyclerView(devHolder.recyclerViewTariffs)
-        }
+        } else devHolder.recyclerViewTariffs.adapter = null
 
         // Any type other than "normal", including null, gets the virtual icon and green colours.
         if (vehicle.type != "normal") {
@@ -157,7 +157,7 @@ class StationVehiclesAdapter(
 
         // Tapping the card selects with a notify and without select-only.
         devHolder.vehicleLayout.setOnClickListener {
-            mDeviceListener.onSelect(mDeviceList[position], true, true)
+            mDeviceListener.onSelect(mDeviceList[position], false, true)
         }
     }
 

@@ -119,8 +119,7 @@ class TariffListFragment : BaseFragment(), TariffListContracts.View {
         }
     }
 
-    override val fragmentTag: String
-        get() = FRAGMENT_TAG
+    override fun getFragmentTag(): String = FRAGMENT_TAG
 
     /**
      * Exactly one of the list and the empty-state text is visible, for example the text alone when

@@ -29,7 +29,7 @@ class TariffListPresenter(
         // nothing to do at the moment
     }
 
-    override fun onSaveInstanceState(outState: Bundle) {
+    override fun onSaveInstanceState(outState: Bundle?) {
         // nothing to do at the moment
     }
 

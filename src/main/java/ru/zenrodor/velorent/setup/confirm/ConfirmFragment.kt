@@ -10,7 +10,10 @@ import android.view.Gravity
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
+import android.webkit.WebView
+import android.widget.Button
 import android.widget.CheckBox
+import android.widget.ImageView
 import android.widget.LinearLayout
 import android.widget.TextView
 import android.widget.Toast
@@ -18,16 +21,16 @@ import android.widget.Toast
 import androidx.appcompat.app.AlertDialog
 import androidx.core.content.ContextCompat
 import androidx.recyclerview.widget.LinearLayoutManager
+import androidx.recyclerview.widget.RecyclerView
 
 import com.pierfrancescosoffritti.androidyoutubeplayer.core.player.PlayerConstants
 import com.pierfrancescosoffritti.androidyoutubeplayer.core.player.YouTubePlayer
 import com.pierfrancescosoffritti.androidyoutubeplayer.core.player.listeners.AbstractYouTubePlayerListener
 import com.pierfrancescosoffritti.androidyoutubeplayer.core.player.listeners.YouTubePlayerCallback
 import com.pierfrancescosoffritti.androidyoutubeplayer.core.player.utils.loadOrCueVideo
+import com.pierfrancescosoffritti.androidyoutubeplayer.core.player.views.YouTubePlayerView
 
 import javax.inject.Inject
-
-import kotlinx.android.synthetic.main.fragment_confirm.*
 
 import ru.zenrodor.velorent.R
 import ru.zenrodor.velorent.core.data.local.GeoPoint
@@ -49,6 +52,7 @@ import ru.zenrodor.velorent.setup.education.EducationVideoFragment
 import ru.zenrodor.velorent.ui.common.BaseActivity
 import ru.zenrodor.velorent.ui.common.BaseActivityWithMenuDrawer
 import ru.zenrodor.velorent.ui.common.MVPFragmentWithLocation
+import ru.zenrodor.velorent.ui.common.TimerView
 
 class ConfirmFragment : MVPFragmentWithLocation<ConfirmView, ConfirmPresenter>(), ConfirmView {
 
@@ -73,6 +77,40 @@ class ConfirmFragment : MVPFragmentWithLocation<ConfirmView, ConfirmPresenter>()
 
     //можно ли ещё раз загрузить шаги регистрации
     private var canShowRegSteps:Boolean = true
+
+    private val btnNext get() = requireView().findViewById<Button>(R.id.btnNext)
+    private val btnPhoto get() = requireView().findViewById<View>(R.id.btnPhoto)
+    private val btnSkip get() = requireView().findViewById<Button>(R.id.btnSkip)
+    private val btn_watch_video get() = requireView().findViewById<View>(R.id.btn_watch_video)
+    private val view_youtube get() = requireView().findViewById<View>(R.id.view_youtube)
+    private val btn_list_content get() = requireView().findViewById<View>(R.id.btn_list_content)
+    private val btn_back_to_reg get() = requireView().findViewById<View>(R.id.btn_back_to_reg)
+    private val view_youtube_list get() = requireView().findViewById<View>(R.id.view_youtube_list)
+    private val btn_watch_all get() = requireView().findViewById<View>(R.id.btn_watch_all)
+    private val checkBox1 get() = requireView().findViewById<CheckBox>(R.id.checkBox1)
+    private val checkBox2 get() = requireView().findViewById<CheckBox>(R.id.checkBox2)
+    private val checkBox3 get() = requireView().findViewById<CheckBox>(R.id.checkBox3)
+    private val checkBox4 get() = requireView().findViewById<CheckBox>(R.id.checkBox4)
+    private val checkBox5 get() = requireView().findViewById<CheckBox>(R.id.checkBox5)
+    private val checkBox6 get() = requireView().findViewById<CheckBox>(R.id.checkBox6)
+    private val textView1 get() = requireView().findViewById<TextView>(R.id.textView1)
+    private val textView2 get() = requireView().findViewById<TextView>(R.id.textView2)
+    private val textView3 get() = requireView().findViewById<TextView>(R.id.textView3)
+    private val textView4 get() = requireView().findViewById<TextView>(R.id.textView4)
+    private val textView5 get() = requireView().findViewById<TextView>(R.id.textView5)
+    private val textView6 get() = requireView().findViewById<TextView>(R.id.textView6)
+    private val youtube_player get() = requireView().findViewById<YouTubePlayerView>(R.id.youtube_player)
+    private val tvTitle get() = requireView().findViewById<TextView>(R.id.tvTitle)
+    private val stepsContainer get() = requireView().findViewById<LinearLayout>(R.id.stepsContainer)
+    private val webView get() = requireView().findViewById<WebView>(R.id.webView)
+    private val photoContainer get() = requireView().findViewById<View>(R.id.photoContainer)
+    private val container_checkbox_agreement get() = requireView().findViewById<View>(R.id.container_checkbox_agreement)
+    private val timerView get() = requireView().findViewById<TimerView>(R.id.timerView)
+    private val timerViewScale get() = requireView().findViewById<TimerView>(R.id.timerViewScale)
+    private val timerViewScaleTwo get() = requireView().findViewById<TimerView>(R.id.timerViewScaleTwo)
+    private val ivPreview get() = requireView().findViewById<ImageView>(R.id.ivPreview)
+    private val progressPhoto get() = requireView().findViewById<View>(R.id.progressPhoto)
+    private val recyclerTextList get() = requireView().findViewById<RecyclerView>(R.id.recyclerTextList)
 
     companion object {
         const val RC_CAMERA = 1000
@@ -495,10 +533,10 @@ class ConfirmFragment : MVPFragmentWithLocation<ConfirmView, ConfirmPresenter>()
         // The watch button is shown again only when neither the player nor the list is visible, so
         // a running video is not covered.
         if(view_youtube_list.visibility!=View.VISIBLE && view_youtube.visibility != View.VISIBLE) btn_watch_video.visibility = View.VISIBLE
-    }.startTimer(timeout)
-    override fun startTimerScale(timeout: Int) = timerViewScale.startTimer(timeout)
+    }.startTimer(timeout.toLong())
+    override fun startTimerScale(timeout: Int) = timerViewScale.startTimer(timeout.toLong())
 
-    override fun startTimerScaleTwo(timeout: Int) = timerViewScaleTwo.startTimer(timeout)
+    override fun startTimerScaleTwo(timeout: Int) = timerViewScaleTwo.startTimer(timeout.toLong())
 
     override fun stopTimer() = timerView.stopTimer()
 

@@ -34,6 +34,7 @@ import ru.zenrodor.velorent.core.data.local.RegistrationStep
 import ru.zenrodor.velorent.core.extension.makeBackground
 import ru.zenrodor.velorent.core.extension.unsubscribe
 import ru.zenrodor.velorent.core.interactor.UserInteractor
+import ru.zenrodor.velorent.core.repository.PreferencesRepositoryImpl
 import ru.zenrodor.velorent.notification.NotificationManager
 import ru.zenrodor.velorent.setup.SetupActivity
 
@@ -212,7 +213,7 @@ class ConfirmPresenter(val context: Context?, val userInteractor: UserInteractor
             photoGUID = null
             view.showProgress(false)
             view.showTitle(stepInfo.title)
-            view.showBackButtonName(stepInfo.backButtonName)
+            view.showBackButtonName(stepInfo.backButtonName.orEmpty())
             view.showDescription(stepInfo.description)
             view.showNextButton(stepInfo.type != RegistrationStage.WAITING.value)
             view.showNextButtonName(stepInfo.next)
@@ -418,7 +419,7 @@ class ConfirmPresenter(val context: Context?, val userInteractor: UserInteractor
     private fun loadPlaceholderImage(url: String) {
         // Uri.Builder.path replaces the whole path, so url must be the full path from the host
         // root.
-        val builder = Uri.parse("https://app.bikeshare.example/client/").buildUpon()
+        val builder = Uri.parse(PreferencesRepositoryImpl(activity!!).baseUrl).buildUpon()
         val uri = builder.path(url).build().toString()
         Log.d("CONFIRM_PRESENTER", uri)
         Picasso.get().load(uri).into(object: Target {
@@ -453,12 +454,12 @@ class ConfirmPresenter(val context: Context?, val userInteractor: UserInteractor
     override fun destroy() {
         super.destroy()
 
-        stepsDisposable?.let { unsubscribe(it) }
+        stepsDisposable?.let { it.unsubscribe() }
         stepsDisposable = null
-        answerDisposable?.let { unsubscribe(it) }
+        answerDisposable?.let { it.unsubscribe() }
         answerDisposable = null
         // Created in the constructor, so it is still set the first time destroy runs.
-        unsubscribe(notificationDisposable!!)
+        notificationDisposable!!.unsubscribe()
         notificationDisposable = null
 
         stopTimer()

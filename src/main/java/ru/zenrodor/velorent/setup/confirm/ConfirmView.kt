@@ -45,7 +45,7 @@ interface ConfirmView : BaseMvpView {
 
     fun showPhotoButton(enable: Boolean)
 
-    fun showPhoto(bitmap: Bitmap)
+    fun showPhoto(bitmap: Bitmap?)
 
     fun showDeniedPhoto()
 

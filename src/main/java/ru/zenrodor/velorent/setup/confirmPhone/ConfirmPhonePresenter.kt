@@ -130,14 +130,14 @@ class ConfirmPhonePresenter(private val router: SetupContracts.Presenter,
     private fun onRegisterError(error: Throwable) {
         onDoneSubscription()
         // A failed registration clears the stored password.
-        preferences.setPassword("")
+        preferences.password = ""
         view?.showError(context, error)
     }
 
     override fun login(phone: String, password: String) {
         view?.toggleProgress(true)
         if (disposable != null) return
-        disposable = userInteractor.loginBySMS(phone.toDigits, password, preferences.getSmsSession())
+        disposable = userInteractor.loginBySMS(phone.toDigits, password, preferences.smsSession)
             .makeBackground()
             .subscribe(
                 { onLoginSuccess() },
@@ -147,8 +147,8 @@ class ConfirmPhonePresenter(private val router: SetupContracts.Presenter,
 
     private fun onLoginSuccess() {
         // Resetting the send time to 0 lets the next sendCode skip the cooldown check.
-        preferences.setSmsSession("")
-        preferences.setSmsSendTimeMillis(0L)
+        preferences.smsSession = ""
+        preferences.smsSendTimeMillis = 0L
         router.onLoginDone()
     }
 
@@ -161,30 +161,30 @@ class ConfirmPhonePresenter(private val router: SetupContracts.Presenter,
     override fun sendCode(type: String) {
         view?.toggleProgress(true)
         view?.onCodeSend(type)
-        if (preferences.getSmsSendTimeMillis() != 0L) {
+        if (preferences.smsSendTimeMillis != 0L) {
             // A code sent less than SMS_MIN_INTERVAL_SEC ago is not requested again. Only the
             // remaining countdown is shown. A stored time of 0 means nothing is pending.
-            if (Date().getTime() - preferences.getSmsSendTimeMillis() < SMS_MIN_INTERVAL_SEC * 1000) {
+            if (Date().getTime() - preferences.smsSendTimeMillis < SMS_MIN_INTERVAL_SEC * 1000) {
                 view?.toggleProgress(false)
                 view?.onCodeSendSuccess(type)
                 start(
                     "",
                     type,
-                    SMS_MIN_INTERVAL_SEC - (Date().getTime() - preferences.getSmsSendTimeMillis()) / 1000
+                    SMS_MIN_INTERVAL_SEC - (Date().getTime() - preferences.smsSendTimeMillis) / 1000
                 )
                 return;
             }
         }
         if (!validateAttemptsCount()) return
-        disposable = userInteractor.verifyPhone(preferences.getLogin().toDigits, type)
+        disposable = userInteractor.verifyPhone(preferences.login.toDigits, type)
             .makeBackground()
             .subscribe({ result ->
                 onDoneSubscription()
 
-                if (result.getResult()) {
+                if (result.result) {
                     view?.onCodeSendSuccess(type)
                     start(
-                        result.getPhonePretty() ?: "",
+                        result.phonePretty ?: "",
                         type,
                         SMS_MIN_INTERVAL_SEC
                     )
@@ -196,7 +196,7 @@ class ConfirmPhonePresenter(private val router: SetupContracts.Presenter,
                 if (error is HttpException && error.code() == 401) {
                     // On 401 the phone is checked and the whole sendCode is retried. Errors from
                     // the check are dropped.
-                    userInteractor.checkPhone(preferences.getLogin().toDigits)
+                    userInteractor.checkPhone(preferences.login.toDigits)
                         .makeBackground()
                         .subscribe(
                             { sendCode(type) },

@@ -73,7 +73,7 @@ class EducationVideoFragment : BaseMvpFragment<EducationView, EducationPresenter
         // Missing arguments or a missing BUNDLE_KIND fall back to "all", which resolveVideoList
         // maps to prefs.all.
         videoKind = arguments?.getString(SupportActivity.BUNDLE_KIND, "all") ?: "all"
-        val videoListAll = resolveVideoList(preferences.getVideoInformation(), videoKind)
+        val videoListAll = resolveVideoList(preferences.videoInformation, videoKind)
 
         requireView().findViewById<RecyclerView>(R.id.recyclerTextList).apply {
             adapter = EducationVideoAdapter(videoListAll, object : EducationVideoAdapter.OntextVideoCallback{

@@ -39,7 +39,7 @@ class SignInFragment : BaseFragment(), SignInContracts.View {
             return view!!.findViewById<PhoneInputView>(R.id.phoneComponent).phone
         }
         set(value: String?) {
-            view!!.findViewById<PhoneInputView>(R.id.phoneComponent).phone = value
+            view!!.findViewById<PhoneInputView>(R.id.phoneComponent).phone = value.orEmpty()
         }
 
     @Inject lateinit var router: SetupContracts.Presenter

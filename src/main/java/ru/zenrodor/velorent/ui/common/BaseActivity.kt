@@ -91,7 +91,7 @@ abstract class BaseActivity : AppCompatActivity() {
         mPendingIntent = PendingIntent.getActivity(this, 0, nfcIntent, 0)
     }
 
-    abstract fun injectFragment(fragment: Fragment, clear: String)
+    abstract fun injectFragment(fragment: Fragment, fragmentTag: String)
 
     abstract fun toggleProgressBar(visible: Boolean)
 
@@ -116,9 +116,9 @@ abstract class BaseActivity : AppCompatActivity() {
                 runOnUiThread {
                     // NoInternetActivity closes itself when everything is OK again. Any other
                     // screen opens it when something fails.
-                    if (it.isAllOk && this is NoInternetActivity)
+                    if (it.isAllOk() && this is NoInternetActivity)
                         safeBackPress()
-                    if (!it.isAllOk && this !is NoInternetActivity)
+                    if (!it.isAllOk() && this !is NoInternetActivity)
                         startNoInternetActivity()
                 }
             })
@@ -185,7 +185,7 @@ abstract class BaseActivity : AppCompatActivity() {
 
     override fun onBackPressed() {
         if (!safeBackPressed)
-            AppExitHelper.getInstance().onBackPressed(this)
+            AppExitHelper.instance.onBackPressed(this)
 
         super.onBackPressed()
     }
@@ -205,7 +205,7 @@ abstract class BaseActivity : AppCompatActivity() {
         return view
     }
 
-    fun getInjectedViewsIntoToolbarContainer(): Array<View> {
+    val injectedViewsIntoToolbarContainer: Array<View> get() {
         // A single child is taken to be the Toolbar alone.
         if (findViewById<RelativeLayout>(R.id.toolbar_container).childCount == 1) return arrayOf()
 
@@ -218,7 +218,7 @@ abstract class BaseActivity : AppCompatActivity() {
         return views
     }
 
-    fun removeInjectedViewsIntoToolbarContainer() = getInjectedViewsIntoToolbarContainer()
+    fun removeInjectedViewsIntoToolbarContainer() = injectedViewsIntoToolbarContainer
             .forEach {
                 findViewById<RelativeLayout>(R.id.toolbar_container).removeView(it)
             }

@@ -95,17 +95,19 @@ abstract class BaseActivityWithMenuDrawer : BaseActivity(), NavigationView.OnNav
      * The drawer is offered only to an authenticated user, and only while the menu button is meant
      * to be visible.
      */
-    private val isDrawerEnabled: Boolean get() = preferences.isAuthenticated && drawerButtonVisible
+    private val isDrawerEnabled: Boolean get() = preferences.isAuthenticated() && drawerButtonVisible
 
     /**
      * Each change re-applies the drawer state at once, so subclasses can toggle this at any time
      * after setup.
      */
     var drawerButtonVisible = true
-        set(value) {
+        @JvmName("updateDrawerButtonVisible") set(value) {
             field = value
             updateMenuState()
         }
+
+    fun setDrawerButtonVisible(visible: Boolean) { drawerButtonVisible = visible }
 
     /**
      * Does nothing until setupDrawer has stored a presenter and created the toggle.
@@ -206,6 +208,7 @@ abstract class BaseActivityWithMenuDrawer : BaseActivity(), NavigationView.OnNav
                 R.id.action_support -> return router.navigateToSupport()
                 R.id.action_exit -> router.navigateToSignIn()
                 R.id.action_franchise -> router.navigateToFranchise()
+                R.id.action_settings -> router.navigateToSetting()
 
                 else -> false
             }

@@ -33,7 +33,7 @@ class NfcActivity : BaseActivityWithMenuDrawer() {
         setContentView(R.layout.activity_nfc)
 
         if(preferences.auth == null){
-            showToast(this, "Сканирование NFC требует авторизации")
+            showToast("Сканирование NFC требует авторизации")
             Observable.timer(2, TimeUnit.SECONDS)
                 .subscribe {
                     runOnUiThread{
@@ -91,7 +91,7 @@ class NfcActivity : BaseActivityWithMenuDrawer() {
     }
 
     private fun showErrorAndDie(text: String){
-        showToast(this, text)
+        showToast(text)
         Observable.timer(2, TimeUnit.SECONDS)
             .subscribe {
                 runOnUiThread{

@@ -33,7 +33,7 @@ class NotificationActivity : BaseActivityWithMenuDrawer() {
         StatusBarDecorator.decorate(this)
         setSupportActionBar(findViewById<Toolbar>(R.id.toolbar))
 
-        message = intent.getStringExtra(BUNDLE_NOTIFICATION_MESSAGE)
+        message = intent.getStringExtra(BUNDLE_NOTIFICATION_MESSAGE).orEmpty()
 
         findViewById<FrameLayout>(R.id.content).inflateLayout(R.layout.layout_notification, true)
         ComponentHolder.applicationComponents(applicationContext)

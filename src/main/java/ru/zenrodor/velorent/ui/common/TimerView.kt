@@ -77,7 +77,7 @@ class TimerView(context: Context, attrs: AttributeSet) : FrameLayout(context, at
         minutes = 0
         // Release any running countdown before starting a new one, so two tickers never write the
         // same digits.
-        timerSubscription?.let { unsubscribe(it) }
+        timerSubscription?.let { it.unsubscribe() }
 		timerSubscription?.dispose()
         val newTimerSubscription =
             countDownTimer(timeSeconds, TimeUnit.SECONDS, tickUnit =  TimeUnit.SECONDS)
@@ -103,7 +103,7 @@ class TimerView(context: Context, attrs: AttributeSet) : FrameLayout(context, at
         // again.
         seconds = 0
         minutes = 0
-        timerSubscription?.let { unsubscribe(it) }
+        timerSubscription?.let { it.unsubscribe() }
 		timerSubscription?.dispose()
 		timerSubscription = null
     }
@@ -146,7 +146,7 @@ class TimerView(context: Context, attrs: AttributeSet) : FrameLayout(context, at
     override fun onLayout(changed: Boolean, left: Int, top: Int, right: Int, bottom: Int) {
         super.onLayout(changed, left, top, right, bottom)
 
-        widthDP = MetricsConverter.convertPixelsToDp(context, findViewById<RelativeLayout>(R.id.timerInnerContainer).measuredWidth)
+        widthDP = MetricsConverter.convertPixelsToDp(context, findViewById<RelativeLayout>(R.id.timerInnerContainer).measuredWidth.toFloat()).toFloat()
         // Scales the 691 dp design width to the real container. A 345.5 dp container gives 0.5, so
         // a digit becomes 79.9 x 145.4 dp.
         relation = widthDP / absWidthDP

@@ -83,8 +83,6 @@ interface ViewWithLocation {
     }
     if (!checkPermission(Manifest.permission.ACCESS_COARSE_LOCATION)) {
       askPermission(Manifest.permission.ACCESS_COARSE_LOCATION, PermissionRequest.COARSE_LOCATION.value)
-    } else {
-      locationPermissionsChecked()
     }
   }
 

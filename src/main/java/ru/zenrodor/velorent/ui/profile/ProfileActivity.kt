@@ -98,7 +98,7 @@ class ProfileActivity : BaseMvpActivity() {
   }
 
   override fun showWarning(show: Boolean, message: String) {
-    if (show) show(findViewById(R.id.tvWarning)) else hide(findViewById(R.id.tvWarning))
+    if (show) findViewById<TextView>(R.id.tvWarning).show() else findViewById<TextView>(R.id.tvWarning).hide()
     findViewById<TextView>(R.id.tvWarning).text = message
     findViewById<TextView>(R.id.tvWarning).setOnClickListener {
       // Tapping the warning opens the warnings list on top of the current screen.

@@ -6,6 +6,8 @@ import android.content.Intent
 import android.content.pm.PackageManager
 import android.os.Bundle
 import android.view.View
+import android.widget.Button
+import android.widget.TextView
 import androidx.appcompat.app.AppCompatDelegate
 import androidx.core.app.ActivityCompat
 import androidx.fragment.app.Fragment
@@ -22,7 +24,6 @@ import io.reactivex.plugins.RxJavaPlugins
 import io.reactivex.schedulers.Schedulers
 import java.net.SocketTimeoutException
 import javax.inject.Inject
-import kotlinx.android.synthetic.main.activity_starter.*
 import org.json.JSONObject
 import retrofit2.adapter.rxjava2.HttpException
 import ru.zenrodor.velorent.R
@@ -65,6 +66,9 @@ class SplashActivity : BaseActivity(), ViewWithLocation {
 
     private var nfcUrl: String? = null
 
+    private val btn_refresh get() = findViewById<Button>(R.id.btn_refresh)
+    private val tv_error_box get() = findViewById<TextView>(R.id.tv_error_box)
+
     override fun onCreate(savedInstanceState: Bundle?) {
         // Injection runs before super.onCreate so injected fields are set before anything in the
         // base class's creation can use them.
@@ -96,7 +100,7 @@ class SplashActivity : BaseActivity(), ViewWithLocation {
                 .map { response -> response.body }
                 .subscribeOn(Schedulers.io())
                 .subscribe({ videoInformation ->
-                    preferences.setVideoInformation(videoInformation)
+                    preferences.videoInformation = videoInformation
                 }, {
                     // ошибки загрузки игнорируются
                 })
@@ -142,7 +146,7 @@ class SplashActivity : BaseActivity(), ViewWithLocation {
         tv_error_box.visibility = View.INVISIBLE
         // A blank password means there is no stored login, so the token is cleared and setup opens
         // without login mode, with no network call.
-        if (preferences.getPassword().isBlank()) {
+        if (preferences.password.isBlank()) {
             userInteractor.clearToken()
             startSetupActivity(false)
 

@@ -3,7 +3,7 @@ package ru.zenrodor.velorent.core.data.remote
 import android.content.Context
 import com.google.gson.annotations.SerializedName
 import ru.zenrodor.velorent.R
-import ru.zenrodor.velorent.core.extension.getToStringValue
+import ru.zenrodor.velorent.core.extension.toStringValue
 import ru.zenrodor.velorent.core.extension.htmlDecode
 
 data class TariffDTO(
@@ -46,7 +46,7 @@ data class TariffDTO(
                     )
                 }
                 // The minutes count is both the plural quantity and its format argument.
-                return@mapIndexed Pair(name, context.getString(R.string.tariff_price, tariff.details[i].price.getToStringValue(), tariff.currency?.sign.htmlDecode()))
+                return@mapIndexed Pair(name, context.getString(R.string.tariff_price, tariff.details[i].price.toStringValue, tariff.currency?.sign.htmlDecode()))
             } ?: listOf()
         }
     }

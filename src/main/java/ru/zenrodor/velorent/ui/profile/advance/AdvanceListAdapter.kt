@@ -37,7 +37,7 @@ class AdvanceListAdapter(private val listener: (AdvanceDTO) -> Unit) : RecyclerV
             items.getOrNull(position)?.let {
                 viewHolder.amount.text = it.advance.toString()
                 // The currency sign is passed through htmlDecode before display.
-                viewHolder.currency.text = htmlDecode(it.currency_sign)
+                viewHolder.currency.text = it.currency_sign.htmlDecode()
             }
         }
     }

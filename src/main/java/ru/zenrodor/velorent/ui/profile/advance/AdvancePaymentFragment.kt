@@ -76,9 +76,9 @@ class AdvancePaymentFragment : BaseMvpFragment<AdvancePaymentView, AdvancePaymen
         activity?.let { a ->
             a.findViewById<ProgressBar>(R.id.toolbar_progress)?.apply {
                 if (show)
-                    show(this)
+                    this.show()
                 else
-                    hide(this)
+                    this.hide()
             }
         }
     }
@@ -96,15 +96,15 @@ class AdvancePaymentFragment : BaseMvpFragment<AdvancePaymentView, AdvancePaymen
         // and the list without clearing the adapter. view!! throws if this runs after the view is
         // destroyed.
         if (advance.isEmpty()) {
-            show(view!!.findViewById<TextView>(R.id.tvMessage))
+            view!!.findViewById<TextView>(R.id.tvMessage).show()
             view!!.findViewById<TextView>(R.id.tvMessage).text = getString(R.string.advance_message_no_advance)
-            hide(view!!.findViewById<View>(R.id.line))
-            hide(view!!.findViewById<RecyclerView>(R.id.recyclerView))
+            view!!.findViewById<View>(R.id.line).hide()
+            view!!.findViewById<RecyclerView>(R.id.recyclerView).hide()
         } else {
-            show(view!!.findViewById<TextView>(R.id.tvMessage))
+            view!!.findViewById<TextView>(R.id.tvMessage).show()
             view!!.findViewById<TextView>(R.id.tvMessage).text = getString(R.string.advance_message_have_advance)
-            show(view!!.findViewById<View>(R.id.line))
-            show(view!!.findViewById<RecyclerView>(R.id.recyclerView))
+            view!!.findViewById<View>(R.id.line).show()
+            view!!.findViewById<RecyclerView>(R.id.recyclerView).show()
             listAdapter.setData(advance)
         }
 

@@ -16,7 +16,7 @@ import io.reactivex.schedulers.Schedulers
 
 import javax.inject.Inject
 
-import okhttp3.internal.Util
+import okhttp3.internal.format
 
 import ru.zenrodor.velorent.R
 import ru.zenrodor.velorent.core.dagger.ComponentHolder
@@ -143,7 +143,7 @@ class DebtWarningFragment: BaseFragment() {
         // A null debt clears the text. For example, label "Debt", debt 150 and a decoded sign "₽"
         // give "Debt 150₽", with no space before the sign.
         requireView().findViewById<TextView>(R.id.text_debt_1).text =  infoDebt?.debt.let{ debt->
-            if(debt != null) Util.format("%s %s%s", getString(R.string.text_debt1), debt, infoDebt?.currencySign.htmlDecode()) else null
+            if(debt != null) format("%s %s%s", getString(R.string.text_debt1), debt, infoDebt?.currencySign.htmlDecode()) else null
         }
     }
 

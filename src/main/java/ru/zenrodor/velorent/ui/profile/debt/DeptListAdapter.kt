@@ -8,7 +8,7 @@ import android.widget.TextView
 
 import androidx.recyclerview.widget.RecyclerView
 
-import okhttp3.internal.Util
+import okhttp3.internal.format
 
 import ru.zenrodor.velorent.R
 import ru.zenrodor.velorent.core.data.remote.DebtDTO
@@ -41,7 +41,7 @@ class DeptListAdapter(private val listener: (DebtDTO) -> Unit): RecyclerView.Ada
         val viewHolder = holder as? ViewHolder ?: return
         val item = items.getOrNull(position) ?: return
         with(viewHolder){
-            message.text = Util.format(
+            message.text = format(
                 "%s %s%s",
                 debt_message_debt,item.debt.toString(),
                 item.currency_sign.htmlDecode()

@@ -66,7 +66,8 @@ class PaymentListAdapter(
             LayoutInflater.from(parent.context)
                 .inflate(R.layout.payment_system_item, parent, false)
         ).also {
-            // Lets getPaymentViewHolderById find created holders. Entries are added only here.
+            // Lets getPaymentViewHolderById find created holders. setData clears the entries and
+            // onBindViewHolder adds them again.
             views.add(it)
         }
     }
@@ -82,6 +83,7 @@ class PaymentListAdapter(
             // Updated on every bind, so lookup by id returns the holder currently showing this
             // item.
             holder.id = item.id
+            if (holder !in views) views.add(holder)
             holder.background.clipToOutline = true
 
             // SEVSTAR and NETPAY rows cannot be swiped open. Their remove trigger is hidden below
@@ -131,7 +133,7 @@ class PaymentListAdapter(
             holder.phone.text =
                 item.phone?.toPhoneNumber ?: ""
 
-            val currencySign = htmlDecode(item.currencySign)
+            val currencySign = item.currencySign.htmlDecode()
             holder.currency.text = currencySign
 
             holder.balance.hide()
@@ -161,6 +163,7 @@ class PaymentListAdapter(
                     holder.view.context.getString(R.string.payment_list_limit, it, currencySign)
             }
 
+            holder.checkBibox.setOnCheckedChangeListener(null)
             holder.checkBibox.isChecked = item.selected
             // A selected row's checkbox is disabled, so the user cannot uncheck the current
             // selection.

@@ -30,7 +30,7 @@ import com.google.android.material.floatingactionbutton.FloatingActionButton
 
 import javax.inject.Inject
 
-import okhttp3.internal.Util
+import okhttp3.internal.format
 
 import ru.zenrodor.velorent.R
 import ru.zenrodor.velorent.core.dagger.ComponentHolder
@@ -53,7 +53,7 @@ class PaymentListFragment : BaseMvpFragment<PaymentListView, PaymentListPresente
 
         internal val FRAGMENT_TAG = PaymentListFragment::class.java.name
 
-        fun getInstance(showDialog: String): PaymentListFragment {
+        fun getInstance(showDialog: String?): PaymentListFragment {
             val fragment = PaymentListFragment()
             val args = Bundle()
             args.putString(ProfileActivity.BUNDLE_SHOW_PAYMENT_DIALOG, showDialog)
@@ -213,7 +213,7 @@ class PaymentListFragment : BaseMvpFragment<PaymentListView, PaymentListPresente
         // For example, debt 150.9 shows the debt label, a space, then 150 and the sign.
         requireView().findViewById<TextView>(R.id.text_view_pay).text = infoDebt?.let { ifD ->
             ifD.debt?.let {
-                Util.format(
+                format(
                     "%s %s%s",
                     getString(R.string.text_debt1),
                     it.toInt(),

@@ -216,12 +216,10 @@ class PaymentListPresenter(val router: Router, val userInteractor: UserInteracto
     }
 
     /**
-     * Each callback calls this first, so the progress is hidden and the finished subscription is
-     * disposed before the view is updated.
+     * Each callback calls this first, so the progress is hidden before the view is updated.
      */
     internal fun finalizeAsync() {
         showProgress(false)
-        disposable?.unsubscribe()
     }
 
     fun backPressed(): Boolean {

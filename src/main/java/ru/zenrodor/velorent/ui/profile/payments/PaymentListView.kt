@@ -23,7 +23,7 @@ interface PaymentListView : BaseMvpView {
     /**
      * Shows the user's outstanding debt taken from the given InfoDebt.
      */
-    fun showDebt(infoDebt: InfoDebt)
+    fun showDebt(infoDebt: InfoDebt?)
 
     /**
      * Отобразить сообщение об успешном добавлении платежной системы
@@ -51,13 +51,13 @@ interface PaymentListView : BaseMvpView {
      * Отобразить диалоговое окно с выбором способа оплаты
      * @param paymentSystems массив возможных способов оплаты
      */
-    fun showPaymentSystemsDialog(paymentSystems: Array<String>?)
+    fun showPaymentSystemsDialog(paymentSystems: Array<String>)
 
     /**
      * Отобразить пользователю список его платежных систем
      * @param paymentSystems список платежных систем
      */
-    fun showUserPaymentSystems(paymentSystems : List<PaymentSystemDTO>?)
+    fun showUserPaymentSystems(paymentSystems : List<PaymentSystemDTO>)
 
     /**
      * Отобразить диалог с предупреждением

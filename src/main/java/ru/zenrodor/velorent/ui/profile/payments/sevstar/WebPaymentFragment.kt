@@ -27,8 +27,7 @@ import ru.terrakok.cicerone.Router
  * hosts closes the screen instead of loading it.
  */
 class WebPaymentFragment : BaseMvpFragment<WebPaymentView, WebPaymentPresenter>(), WebPaymentView {
-    override val fragmentTag: String
-        get() = FRAGMENT_TAG
+    override fun getFragmentTag(): String = FRAGMENT_TAG
 
     @Inject lateinit var router: Router
 

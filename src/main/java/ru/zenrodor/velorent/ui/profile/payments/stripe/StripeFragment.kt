@@ -39,8 +39,7 @@ import ru.terrakok.cicerone.Router
  * Payment page in a WebView. Its URL comes from the presenter through openUrl, not from arguments.
  */
 class StripeFragment : BaseMvpFragment<StripeView, StripePresenter>(), StripeView {
-    override val fragmentTag: String
-        get() = FRAGMENT_TAG
+    override fun getFragmentTag(): String = FRAGMENT_TAG
 
     @Inject lateinit var router: Router
 
@@ -77,7 +76,7 @@ class StripeFragment : BaseMvpFragment<StripeView, StripePresenter>(), StripeVie
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        if (activity != null) activity?.title = getString(R.string.tinkoff)
+        if (activity != null) activity?.title = getString(R.string.stripe)
 
         requireView().findViewById<WebView>(R.id.webView).webViewClient = object : WebViewClient() {
             // The presenter's result is ignored. Returning false means the WebView always loads

@@ -113,7 +113,7 @@ class TinkoffFragment : BaseMvpFragment<TinkoffView, TinkoffPresenter>(), Tinkof
         }
         requireView().findViewById<WebView>(R.id.webView).run {
             settings.apply {
-                supportZoom = true
+                setSupportZoom(true)
                 builtInZoomControls = true
                 displayZoomControls = false
                 javaScriptEnabled = true

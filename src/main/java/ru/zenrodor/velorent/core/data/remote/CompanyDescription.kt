@@ -1,0 +1,5 @@
+package ru.zenrodor.velorent.core.data.remote
+
+data class CompanyDescription(
+    val description: String
+)

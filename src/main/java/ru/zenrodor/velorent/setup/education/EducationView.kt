@@ -1,0 +1,5 @@
+package ru.zenrodor.velorent.setup.education
+
+import ru.zenrodor.velorent.ui.common.BaseMvpView
+
+interface EducationView : BaseMvpView

@@ -1,0 +1,139 @@
+package ru.zenrodor.velorent.main
+
+import android.content.Intent
+import android.view.View
+import android.widget.ExpandableListView
+import android.widget.TextView
+import java.util.Date
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Rule
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.shadows.ShadowToast
+import ru.zenrodor.velorent.R
+import ru.zenrodor.velorent.core.repository.PreferencesRepositoryImpl
+import ru.zenrodor.velorent.main.map.MapFragment
+import ru.zenrodor.velorent.main.orders.CurrentOrdersFragment
+import ru.zenrodor.velorent.main.stations.StationsListFragment
+import ru.zenrodor.velorent.testing.StandInRule
+import standin.State
+import standin.TrackPoint
+import standin.Vehicle
+
+/** Issue 8 job 4: the current orders screen. */
+@RunWith(RobolectricTestRunner::class)
+class CurrentOrdersTest {
+
+    @get:Rule val standIn = StandInRule()
+    private val state get() = standIn.server.state
+
+    @Before fun signIn() {
+        standIn.signIn()
+        state.payDebt(State.SEED_PHONE)
+    }
+
+    @After fun close() = closeAll()
+
+    private fun openOrders(): CurrentOrdersFragment {
+        deviceAt()
+        val activity = startMain()
+        activity.awaitFragment<MapFragment>().click(R.id.filterOrders)
+        return activity.awaitFragment()
+    }
+
+    /** The shown row of the order on [vehicleName]. */
+    private fun CurrentOrdersFragment.row(vehicleName: String): View? {
+        val list = requireView().findViewById<ExpandableListView>(R.id.elvOrders)
+        return (0 until list.childCount).map { list.getChildAt(it) }
+            .firstOrNull { it.findViewById<TextView>(R.id.tvRack)?.text?.toString() == vehicleName }
+    }
+
+    private fun CurrentOrdersFragment.awaitRow(vehicleName: String): View {
+        waitFor { row(vehicleName) != null }
+        return row(vehicleName)!!
+    }
+
+    @Test
+    fun runningRideTicksAndEndsAtAVirtualStationUnlessItIsFull() {
+        val ride = state.rideOf(301, status = 4)
+        synchronized(state) {
+            // The rider stands at the virtual station 3; its three racks are taken.
+            state.user(State.SEED_PHONE)!!.track += TrackPoint(55.7510, 37.6290, System.currentTimeMillis())
+            state.vehicles += Vehicle(303, "Scooter 303", "hybrid", "Kick S2", state.companies[1], 3, 3, 50, state.tariffs.take(1))
+        }
+        val orders = openOrders()
+        val time = orders.awaitRow("Scooter 301").findViewById<TextView>(R.id.tvOrderTime).text.toString()
+        waitFor { orders.row("Scooter 301")!!.findViewById<TextView>(R.id.tvOrderTime).text.toString() != time }
+
+        fun end() {
+            orders.row("Scooter 301")!!.findViewById<View>(R.id.btn_end_order).performClick()
+            awaitDialogWith(R.id.btn_done).findViewById<View>(R.id.btn_done).performClick()
+        }
+        end()
+        awaitDialogWith(R.id.btn_nearest_stations).findViewById<View>(R.id.btn_nearest_stations).performClick()
+        val toList = nextStartedOf(MainActivity::class.java)
+        assertEquals("navigateToStationsList", toList.getStringExtra("WITH_DESTINATION"))
+        startMain(toList).awaitFragment<StationsListFragment>()
+
+        standIn.server.failNext("POST", "orders/proceed")
+        end()
+        assertTrue(awaitDialogWith(R.id.txt_error).findViewById<TextView>(R.id.txt_error).text.isNotEmpty())
+        dialogWith(R.id.btn_done_error)!!.findViewById<View>(R.id.btn_done_error).performClick()
+
+        synchronized(state) { state.vehicles.removeIf { it.id == 303 } }
+        end()
+        waitFor { synchronized(state) { ride.status } == 6 }
+        waitFor { orders.row("Scooter 301") == null }
+    }
+
+    @Test
+    fun unlockTestingAndSwingDialogsAndSwingCancelsTheOrderItIsAbout() {
+        val paid = state.rideOf(102, status = 5).apply { lockOpenRequested = true }
+        val orders = openOrders()
+        assertEquals("\u2116 2", awaitDialogWith(R.id.portList).findViewById<TextView>(R.id.portList).text.toString())
+        dialogWith(R.id.btn_close_dialog)!!.findViewById<View>(R.id.btn_close_dialog).performClick()
+
+        synchronized(state) { paid.status = 3 }
+        awaitDialogWith(R.id.btn_close_testing_dialog).findViewById<View>(R.id.btn_close_testing_dialog).performClick()
+
+        // Two bookings; the second vehicle (rack 4) must be rocked free before it can be taken.
+        synchronized(state) { paid.status = 6 }
+        val first = state.rideOf(101, status = 2)
+        val wobbly = state.rideOf(103, status = 2)
+        synchronized(state) { wobbly.vehicle.specialConditions = "need_to_wobble" }
+        val swing = awaitDialogWith(R.id.text_dialog_swing_vehicle)
+        assertTrue(swing.findViewById<TextView>(R.id.text_dialog_swing_vehicle).text.contains("4"))
+        swing.findViewById<View>(R.id.btn_cancel).performClick()
+        awaitDialogWith(R.id.btn_Ok).findViewById<View>(R.id.btn_Ok).performClick()
+        waitFor { standIn.server.requests.any { it.method == "DELETE" } }
+        assertEquals(listOf("orders/${wobbly.id}"), standIn.server.requests.filter { it.method == "DELETE" }.map { it.path })
+        assertTrue(synchronized(state) { first in state.orders && wobbly !in state.orders })
+        orders.awaitRow("Bike 101")
+    }
+
+    @Test
+    fun aFinishedRideIsRatedAndAHighMarkOffersToRateTheApp() {
+        val done = state.rideOf(101, status = 6, minutesAgo = 20).apply { finishedAt = Date() }
+        val orders = openOrders()
+        val row = orders.awaitRow("Bike 101")
+        assertEquals(View.VISIBLE, row.findViewById<View>(R.id.user_mark_container).visibility)
+        row.findViewById<View>(R.id.iconStar5).performClick()
+        // The mark goes out once the user has stopped tapping for two seconds.
+        waitFor { synchronized(state) { done.mark } == 5 }
+        waitFor { ShadowToast.getTextOfLatestToast() == "Спасибо за оценку" }
+
+        val rateApp = orders.requireView().findViewById<View>(R.id.containerRateVehicle)
+        waitFor { rateApp.visibility == View.VISIBLE }
+        orders.click(R.id.btnRateVehicle)
+        val market = nextStarted()
+        assertEquals(Intent.ACTION_VIEW, market.action)
+        assertEquals("market://details?id=${standIn.context.packageName}", market.dataString)
+        waitFor { synchronized(state) { state.user(State.SEED_PHONE)!!.appMark } == 1 }
+        assertEquals(1, PreferencesRepositoryImpl(standIn.context).appEvaluationUser?.playMarket)
+        waitFor { rateApp.visibility != View.VISIBLE }
+    }
+}

@@ -1,0 +1,80 @@
+package ru.zenrodor.velorent.setup.confirmPhone
+
+import android.content.Intent
+import android.widget.Button
+import android.widget.TextView
+import com.google.android.material.textfield.TextInputLayout
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNull
+import org.junit.Rule
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import ru.zenrodor.velorent.R
+import ru.zenrodor.velorent.core.repository.PreferencesRepositoryImpl
+import ru.zenrodor.velorent.setup.SetupActivity
+import ru.zenrodor.velorent.setup.awaitFragment
+import ru.zenrodor.velorent.setup.idleFor
+import ru.zenrodor.velorent.setup.idleUntil
+import ru.zenrodor.velorent.testing.StandInRule
+import standin.State
+
+/** The SMS code screen of a known number, reached as sign-in reaches it (router.showConfirmPhone(null)). */
+@RunWith(RobolectricTestRunner::class)
+class ConfirmPhoneFragmentTest {
+
+    @get:Rule val standIn = StandInRule()
+
+    private fun smsScreen(): ConfirmPhoneFragment {
+        PreferencesRepositoryImpl(standIn.context).login = State.SEED_PHONE
+        val activity = Robolectric.buildActivity(SetupActivity::class.java, Intent(standIn.context, SetupActivity::class.java)
+            .putExtra(SetupActivity.BUNDLE_WITH_LOGIN, true)).setup().get()
+        activity.router.showConfirmPhone(null)
+        return activity.awaitFragment()
+    }
+
+    private fun sends() = standIn.server.requests.count { it.path == "user/phone/confirm" }
+
+    @Test
+    fun resendWaitsOutTheCooldownAndStopsAtTheLimit() {
+        val screen = smsScreen()
+        val resend = screen.requireView().findViewById<TextView>(R.id.btnResendCode)
+        val code = screen.requireView().findViewById<TextInputLayout>(R.id.etVerificationCode)
+        idleUntil { sends() == 1 && !resend.isEnabled }
+        assertEquals("00:30", resend.text.toString())
+
+        // Within 30 s nothing is sent again
+        resend.performClick()
+        idleFor(500)
+        assertEquals(1, sends())
+
+        // Past the cooldown each tap sends; after more than ten sends the next one is refused
+        while (sends() < 11) {
+            val before = sends()
+            screen.preferences.smsSendTimeMillis = 0L
+            resend.performClick()
+            idleUntil { sends() > before }
+            idleFor(200)
+        }
+        screen.preferences.smsSendTimeMillis = 0L
+        resend.performClick()
+        idleUntil { code.error != null }
+        assertEquals(screen.getString(R.string.register_error_much_attempts), code.error.toString())
+        assertEquals(11, sends())
+    }
+
+    @Test
+    fun aWrongCodeIsRefused() {
+        val screen = smsScreen()
+        idleUntil { standIn.server.smsCode(State.SEED_PHONE) != null }
+        val code = screen.requireView().findViewById<TextInputLayout>(R.id.etVerificationCode)
+        val wrong = if (standIn.server.smsCode(State.SEED_PHONE) == "000000") "111111" else "000000"
+        code.editText!!.setText(wrong)
+        screen.requireView().findViewById<Button>(R.id.btnNext).performClick()
+        idleUntil { code.error != null }
+        assertNull(PreferencesRepositoryImpl(standIn.context).auth)
+        assertFalse(screen.requireActivity().isFinishing)
+    }
+}

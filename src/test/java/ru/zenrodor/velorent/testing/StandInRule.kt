@@ -1,0 +1,71 @@
+/*
+ * Shared test support: every area's Robolectric tests talk to the in-process stand-in rental
+ * server (stubs/server/standin/StandInServer.kt) through the app's own Retrofit client.
+ *
+ *   @get:Rule val standIn = StandInRule()
+ *
+ * Before each test the rule starts a fresh server (fresh seed state), writes its URL into the
+ * `pref_base_url` setting (PreferencesRepositoryImpl.PREF_BASE_URL) and drops the Dagger graph held
+ * by ComponentHolder, so the graph the app builds next (on the first activity/injection) uses that
+ * server. After the test it drops the graph again and stops the server.
+ *
+ * - `standIn.server.state` is the server's in-memory state (synchronize on it while calls may run);
+ *   seed user: State.SEED_PHONE / State.SEED_PASSWORD, who has a debt (orders are refused with VR009
+ *   until `state.payDebt(SEED_PHONE)`), one card, seven finished orders, notifications, warnings.
+ *   Stations 1-3 lie near 55.75, 37.62 (Moscow), station 4 far away.
+ * - `standIn.server.requests` logs each request (method, path, query, Authorization header, body).
+ * - `standIn.signIn()` stores login, password and an auth token issued by the server, as
+ *   UserInteractorImpl.login does after a password login.
+ * - Rx results that are observed on the main thread (makeBackground) are read with `await()`
+ *   from AwaitRx.kt, which runs the main looper while waiting.
+ */
+package ru.zenrodor.velorent.testing
+
+import android.content.Context
+import android.preference.PreferenceManager
+import org.robolectric.RuntimeEnvironment
+import org.junit.rules.ExternalResource
+import ru.zenrodor.velorent.core.dagger.ComponentHolder
+import ru.zenrodor.velorent.core.data.local.AuthToken
+import ru.zenrodor.velorent.core.repository.PreferencesRepositoryImpl
+import standin.StandInServer
+import standin.State
+
+class StandInRule : ExternalResource() {
+
+    lateinit var server: StandInServer
+        private set
+
+    val context: Context get() = RuntimeEnvironment.getApplication()
+
+    override fun before() {
+        server = StandInServer.start()
+        PreferenceManager.getDefaultSharedPreferences(context).edit()
+            .putString(PreferencesRepositoryImpl.PREF_BASE_URL, server.url)
+            .commit()
+        resetComponents()
+    }
+
+    override fun after() {
+        resetComponents()
+        server.stop()
+    }
+
+    /** Signs [phone] in the way a password login leaves the preferences; returns the token. */
+    fun signIn(phone: String = State.SEED_PHONE, password: String = State.SEED_PASSWORD): AuthToken {
+        val issued = synchronized(server.state) { server.state.issueToken(server.state.user(phone)!!) }
+        val token = AuthToken(issued["token"] as String, issued["refresh"] as String, issued["type"] as String, issued["expiresIn"] as Long)
+        PreferencesRepositoryImpl(context).apply {
+            auth = token
+            login = phone
+            this.password = password
+        }
+        return token
+    }
+
+    /** Drops the Dagger graph so that the next ComponentHolder.applicationComponents() builds a new one. */
+    fun resetComponents() {
+        ComponentHolder::class.java.getDeclaredField("sApplicationComponents").apply { isAccessible = true }
+            .set(ComponentHolder, null)
+    }
+}

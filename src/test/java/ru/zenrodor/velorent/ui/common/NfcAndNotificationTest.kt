@@ -1,0 +1,48 @@
+package ru.zenrodor.velorent.ui.common
+
+import android.content.Intent
+import android.widget.TextView
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Rule
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import ru.zenrodor.velorent.R
+import ru.zenrodor.velorent.main.MainActivity
+import ru.zenrodor.velorent.setup.assertStarted
+import ru.zenrodor.velorent.setup.nextStarted
+import ru.zenrodor.velorent.testing.StandInRule
+import standin.State
+
+/** The NFC tag screen and the push message screen. */
+@RunWith(RobolectricTestRunner::class)
+class NfcAndNotificationTest {
+
+    @get:Rule val standIn = StandInRule()
+
+    @Test
+    fun tagLinkTakesTheVehicleAndOpensTheRide() {
+        standIn.signIn()
+        synchronized(standIn.server.state) { standIn.server.state.payDebt(State.SEED_PHONE) }
+        val nfc = Robolectric.buildActivity(NfcActivity::class.java, Intent(standIn.context, NfcActivity::class.java)
+            .putExtra(NfcActivity.BUNDLE_NFC_URL, "e-motion:undock?id=101")).setup().get()
+
+        val ride = nextStarted()
+        assertStarted(ride, MainActivity::class.java)
+        assertEquals("navigateToCurrentOrders", ride.getStringExtra("WITH_DESTINATION"))
+        assertTrue(nfc.isFinishing)
+        val order = synchronized(standIn.server.state) { standIn.server.state.orders.lastOrNull() }
+        assertEquals(101, order?.vehicle?.id)
+        assertEquals(State.SEED_PHONE, order?.user?.phone)
+    }
+
+    @Test
+    fun pushMessageScreenShowsTheMessage() {
+        val screen = Robolectric.buildActivity(NotificationActivity::class.java, Intent(standIn.context, NotificationActivity::class.java)
+            .putExtra(NotificationActivity.BUNDLE_NOTIFICATION_MESSAGE, "Your ride has ended")).setup().get()
+        assertEquals("Your ride has ended", screen.findViewById<TextView>(R.id.notification_message).text.toString())
+        assertEquals(screen.getString(R.string.title_notifications), screen.findViewById<TextView>(R.id.toolbar_title).text.toString())
+    }
+}

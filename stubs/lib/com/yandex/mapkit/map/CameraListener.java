@@ -1,0 +1,7 @@
+// Stand-in for Yandex MapKit's CameraListener: told of every camera move of a Map.
+package com.yandex.mapkit.map;
+
+public interface CameraListener {
+    void onCameraPositionChanged(Map map, CameraPosition cameraPosition, CameraUpdateReason cameraUpdateReason,
+            boolean finished);
+}

@@ -1,0 +1,12 @@
+// Stand-in for Cicerone's Forward command: open a screen on top of the chain.
+package ru.terrakok.cicerone.commands;
+
+import ru.terrakok.cicerone.Screen;
+
+public class Forward implements Command {
+    private final Screen screen;
+
+    public Forward(Screen screen) { this.screen = screen; }
+
+    public Screen getScreen() { return screen; }
+}
