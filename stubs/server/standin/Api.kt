@@ -272,14 +272,15 @@ class Api(private val s: State, private val baseUrl: () -> String) {
 
         // --- payment systems and debt (nothing is ever paid or attached here)
         get("payment/systems/available") {
-            cover(listOf("paymaster" to "PayMaster", "tinkoff" to "Tinkoff", "stripe" to "Stripe", "netpay" to "NetPay").map { (n, t) ->
+            cover(listOf("paymaster" to "PayMaster", "tinkoff" to "Tinkoff", "stripe" to "Stripe", "netpay" to "NetPay", "sevstar" to "SEVSTAR").map { (n, t) ->
                 mapOf("name" to n, "title" to t, "currencies" to listOf(currency(if (n == "stripe") Currency("2", "US dollar", "$", "USD") else s.rub)))
             })
         }
         get("payment/systems") { c ->
             cover(c.me.cards.map { card ->
                 mapOf("id" to card.id, "title" to card.title, "type" to card.type, "account" to card.account, "default" to card.isDefault,
-                    "expire_at" to formatDate(card.expireAt, ISO_MICRO), "balance" to card.balance, "is_active" to true, "registerUrl" to "", "status_id" to 1, "status_name" to "active",
+                    "expire_at" to formatDate(card.expireAt, ISO_MICRO), "balance" to card.balance, "is_active" to true, "registerUrl" to "", "status_id" to card.statusId, "status_name" to "active",
+                    "status_description" to card.statusDescription, "limit" to card.limit, "refill_url" to card.refillUrl,
                     "currency_id" to s.rub.id, "currency_name" to s.rub.name, "currency_sign" to s.rub.sign,
                     "currency_abbreviation" to s.rub.abbreviation, "hold_amount" to 0)
             })

@@ -55,6 +55,11 @@ class StandInServer private constructor(port: Int) {
 
     fun stop() = http.stop(0)
 
+    private val failures = CopyOnWriteArrayList<Triple<String, String, Int>>()
+
+    /** Test hook: the next [method] request to [path] answers [status] with {code, message}; later ones run normally. */
+    fun failNext(method: String, path: String, status: Int = 500) { failures += Triple(method, path, status) }
+
     /** The last SMS code made for [phone], or null. */
     fun smsCode(phone: String): String? = synchronized(state) { state.smsCodes[phone] }
 
@@ -63,7 +68,9 @@ class StandInServer private constructor(port: Int) {
             val body = exchange.requestBody.readBytes()
             val call = Call(exchange, body)
             requests += LoggedRequest(call.method, call.path, exchange.requestURI.rawQuery, call.authorization, call.text)
-            synchronized(state) { api.answer(call) }
+            val failure = failures.firstOrNull { it.first == call.method && it.second == call.path }
+            if (failure != null && failures.remove(failure)) Reply(failure.third, gson.toJson(mapOf("code" to "SRV${failure.third}", "message" to "Failed on purpose")))
+            else synchronized(state) { api.answer(call) }
         } catch (e: Exception) {
             e.printStackTrace()
             Reply(500, gson.toJson(mapOf("code" to "SRV500", "message" to e.toString())))
@@ -141,6 +148,10 @@ class Vehicle(val id: Int, val name: String, val type: String, val makeModel: St
 class Message(val text: String, val type: String, val at: Date, val operation: String? = null)
 class Card(val id: Int, val type: String, val title: String, val account: String, var isDefault: Boolean, val expireAt: Date) {
     var balance: String? = null
+    var limit: String? = null
+    var refillUrl: String? = null
+    var statusId = 1
+    var statusDescription: String? = null
 }
 class Failure(val id: Int, val vehicleId: Int, val types: List<Int>, val notes: String, val at: Date)
 class TrackPoint(val lat: Double, val lon: Double, val time: Long)
@@ -318,8 +329,8 @@ class State {
         }
         ivan.debt = orders.first { it.id == 1 }.cost
         for (i in 1..12) ivan.notifications += Message("Notification $i", if (i % 3 == 0) "warning" else "info", Date(day0 - i * 3_600_000L))
-        ivan.warnings += Message("Your card expires soon", "warning", Date(day0 - 86_400_000L), "PAYMENT")
-        ivan.warnings += Message("There is an unpaid ride", "warning", Date(day0 - 2 * 86_400_000L), "DEBT")
+        ivan.warnings += Message("Your card expires soon", "warning", Date(day0 - 86_400_000L), "cardExpired")
+        ivan.warnings += Message("There is an unpaid ride", "warning", Date(day0 - 2 * 86_400_000L), "debt")
     }
 
     companion object {

@@ -5,23 +5,30 @@ import android.os.Bundle
 import com.google.android.gms.auth.api.phone.SmsRetriever
 import com.google.android.gms.common.api.CommonStatusCodes
 import com.google.android.gms.common.api.Status
+import android.os.Looper
+import androidx.work.impl.WorkManagerImpl
+import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
 import ru.zenrodor.velorent.core.dagger.module.InteractorsModule
 import ru.zenrodor.velorent.core.dagger.module.RepositoriesModule
 import ru.zenrodor.velorent.core.dagger.module.RetrofitModule
 import ru.zenrodor.velorent.core.data.local.GeoPoint
+import ru.zenrodor.velorent.core.pojo.order.OrderVehicleData
 import ru.zenrodor.velorent.core.receivers.SmsBroadcastReceiver
 import ru.zenrodor.velorent.core.repository.PreferencesRepositoryImpl
 import ru.zenrodor.velorent.testing.StandInRule
+import standin.State
 
 /**
  * Rules of the core layer that the API tests do not reach: what RetrofitCreator adds to every
- * request, the registration flag, and the SMS code pattern.
+ * request, the registration flag, a running order joined with its payment entry, and the SMS
+ * code pattern.
  */
 @RunWith(RobolectricTestRunner::class)
 class CoreRulesTest {
@@ -33,6 +40,11 @@ class CoreRulesTest {
     private val location = repositories.provideLocationRepository()
     private val api by lazy {
         RetrofitModule().provideApiRetrofit(preferences, location, repositories.provideLocaleRepository(standIn.context))
+    }
+
+    /** A running order starts location tracking; WorkManager's statics must not outlive this test's App. */
+    @After fun dropWorkManager() = listOf("sDelegatedInstance", "sDefaultInstance").forEach {
+        WorkManagerImpl::class.java.getDeclaredField(it).apply { isAccessible = true }.set(null, null)
     }
 
     @Test
@@ -60,6 +72,38 @@ class CoreRulesTest {
         InteractorsModule().provideUserInteractor(api, preferences).getUserStatus(false).blockingGet()
 
         assertTrue(PreferencesRepositoryImpl(standIn.context).isRegistrationConfirmed)
+    }
+
+    @Test
+    fun runningOrderIsShownWithItsPaymentEntry() {
+        standIn.signIn()
+        val state = standIn.server.state
+        synchronized(state) { state.payDebt(State.SEED_PHONE) }
+        val vehicles = InteractorsModule().provideVehiclesInteractor(repositories.provideVehiclesRepository(api), preferences)
+        val bike = vehicles.getVehiclesByStation(1).blockingGet().vehicles.first { it.id == 101 }
+        val order = vehicles.makeOrder(listOf(OrderVehicleData(bike.id, 1, bike.tariff, listOf(), bike.name))).blockingFirst()
+        vehicles.proceedOrders(listOf(order)).blockingGet()
+        vehicles.sendSlotUnlockByOrderId(order.id).blockingGet()
+        val published = vehicles.getActiveOrderStatePublisher().map { it.second }.filter { it.isNotEmpty() }.test()
+
+        vehicles.startOrderStateTimer()
+        vehicles.startActiveOrderStateTimer()
+        val end = System.currentTimeMillis() + 15000
+        while (published.valueCount() == 0 && System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idle()
+            Thread.sleep(20)
+        }
+        vehicles.stopActiveOrderStateTimer()
+        vehicles.unsubscribeOrderState()
+
+        // Without its payment entry an order in progress would be due at once; with it, it shows
+        // the booked minutes and the cost counted so far.
+        val shown = published.values().first().single()
+        assertEquals(order.id, shown.id)
+        assertEquals(101, shown.vehicle?.id)
+        assertEquals(10, shown.orderMinutes)
+        assertEquals(50.0, shown.orderCost!!, 0.001)
+        assertEquals(2, shown.tariffs?.size)
     }
 
     @Test

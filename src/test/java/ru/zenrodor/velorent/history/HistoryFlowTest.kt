@@ -66,7 +66,7 @@ class HistoryFlowTest {
         // Epoch seconds halfway between two steps of a Float (128 s apart near 1.7e9).
         val newest = Date(((now / 1000 - 600) / 128 * 128 + 64) * 1000)
         addOrder(newest)
-        (1..19).forEach { addOrder(Date(now - it * hour)) }
+        val added = (1..19).map { addOrder(Date(now - it * hour)) }
         val rows = openHistory().requireView().findViewById<RecyclerView>(R.id.rvOrders)
         idleUntil { rows.adapter!!.itemCount == 10 && rows.findViewHolderForAdapterPosition(0) != null }
 
@@ -74,11 +74,14 @@ class HistoryFlowTest {
         val time = SimpleDateFormat("HH:mm").format(newest)
         assertEquals(standIn.context.getString(R.string.history_order_time_start, time), first.findViewById<TextView>(R.id.orderTimeStart).text.toString())
 
-        standIn.server.failNext("POST", "history")
+        // The server can't write page 2 while one of its orders has a cost that is not a number.
+        val cost = added[9].cost
+        synchronized(state) { added[9].cost = Double.NaN }
         scrollToEnd(rows)
         idleUntil { historyRequests().size == 2 }
         idleFor(200)
         assertEquals(10, rows.adapter!!.itemCount)
+        synchronized(state) { added[9].cost = cost }
         scrollToEnd(rows)
         idleUntil { rows.adapter!!.itemCount == 20 }
         scrollToEnd(rows)

@@ -21,6 +21,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import ru.zenrodor.velorent.R
+import ru.zenrodor.velorent.core.data.local.Station
 import ru.zenrodor.velorent.core.repository.PreferencesRepositoryImpl
 import ru.zenrodor.velorent.main.map.MapFragment
 import ru.zenrodor.velorent.main.map.StationsClusterView
@@ -76,6 +77,13 @@ class MapScreenTest {
         assertEquals(0f, map.cameraPosition.azimuth)
         assertEquals(HERE_LAT, map.cameraPosition.target.latitude, 1e-6)
         assertEquals(17f, map.cameraPosition.zoom)
+
+        // A bike leaves station 1: the next load replaces that station's marker instead of adding one.
+        synchronized(state) { state.vehicle(101)!!.stationId = null }
+        fragment.click(R.id.btnFindMe)
+        waitFor { map.stations.placemarks.any { (it.userData as Station).let { s -> s.id == 1 && s.vehiclesCnt == 2 } } }
+        runFor(300)
+        assertEquals(listOf(1, 2, 3), map.stations.stationIds().sorted())
     }
 
     @Test
@@ -145,7 +153,7 @@ class MapScreenTest {
         val activity = startMain()
         val map = activity.awaitFragment<MapFragment>().map
         waitFor { map.stations.placemarks.size == 3 }
-        fun placemarkOf(id: Int) = map.stations.placemarks.first { (it.userData as ru.zenrodor.velorent.core.data.local.Station).id == id }
+        fun placemarkOf(id: Int) = map.stations.placemarks.first { (it.userData as Station).id == id }
 
         placemarkOf(1).let { it.tap(it.geometry) }
         assertEquals(1, nextStartedOf(RentActivity::class.java).getIntExtra(RentActivity.ARG_STATION_ID, -1))

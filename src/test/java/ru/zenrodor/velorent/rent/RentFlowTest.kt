@@ -24,6 +24,7 @@ import org.robolectric.shadows.ShadowToast
 import ru.zenrodor.velorent.R
 import ru.zenrodor.velorent.core.dagger.ComponentHolder
 import ru.zenrodor.velorent.core.data.local.GeoPoint
+import ru.zenrodor.velorent.core.data.local.distanceTo
 import ru.zenrodor.velorent.core.interactor.VehiclesInteractorImpl
 import ru.zenrodor.velorent.main.orders.CurrentOrdersFragment
 import ru.zenrodor.velorent.rent.di.RentActivityModule

@@ -15,6 +15,8 @@ import java.util.Locale
  */
 fun TextView.setTextColorRes(@ColorRes color: Int) = setTextColor(ContextCompat.getColor(context, color))
 
+// Called in both forms; the plain one needs its own JVM name.
+@JvmName("setTextColorResOf")
 fun setTextColorRes(view: TextView, @ColorRes color: Int) = view.setTextColorRes(color)
 
 fun setBackgroundColorRes(view: View, @ColorRes color: Int) =

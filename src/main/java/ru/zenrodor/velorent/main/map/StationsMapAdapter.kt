@@ -86,6 +86,8 @@ class StationsMapAdapter(
                     val item = getItem(i)
                     val placemark = holders[i]
                     item?.let {
+                        // The changed station's old placemark is replaced, not left beside the new one.
+                        layer.remove(placemark.marker)
                         val pm = addMarker(item)
                         // When the station has no icon, the previous holder at i is kept.
                         pm?.let { holders[i] = pm }
