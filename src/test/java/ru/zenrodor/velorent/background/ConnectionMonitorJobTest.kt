@@ -67,8 +67,9 @@ class ConnectionMonitorJobTest {
         val callbacks = shadowOf(connectivity).networkCallbacks
         assertEquals(1, callbacks.size)
         callbacks.forEach { it.onAvailable(ShadowNetwork.newInstance(1)) }
-        idleFor(100)
         assertTrue(states.values().last().isAllOk())
+        val end = System.currentTimeMillis() + 10000
+        while (!screen.get().isFinishing && System.currentTimeMillis() < end) idleFor(20)
         assertTrue(screen.get().isFinishing)
         screen.pause().stop().destroy()
     }

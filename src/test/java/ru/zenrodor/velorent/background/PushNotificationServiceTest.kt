@@ -8,6 +8,7 @@ package ru.zenrodor.velorent.background
 import android.app.Notification
 import android.app.NotificationManager
 import android.content.Context
+import android.widget.TextView
 import com.google.firebase.messaging.RemoteMessage
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
@@ -17,11 +18,12 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import ru.zenrodor.velorent.R
 import ru.zenrodor.velorent.core.services.PushNotificationService
 import ru.zenrodor.velorent.setup.idleFor
 import ru.zenrodor.velorent.setup.idleUntil
 import ru.zenrodor.velorent.testing.StandInRule
-import ru.zenrodor.velorent.ui.splash.SplashActivity
+import ru.zenrodor.velorent.ui.common.NotificationActivity
 import standin.State
 
 @RunWith(RobolectricTestRunner::class)
@@ -31,7 +33,7 @@ class PushNotificationServiceTest {
 
     private val user get() = synchronized(standIn.server.state) { standIn.server.state.user(State.SEED_PHONE)!! }
 
-    @Test fun messageIsPostedAndItsTapOpensSplashWithTheMessage() {
+    @Test fun messageIsPostedAndItsTapShowsTheMessage() {
         val json = """{"operation":"registration_status","title":"Account","subtitle":"Your account is confirmed"}"""
         Robolectric.setupService(PushNotificationService::class.java)
             .onMessageReceived(RemoteMessage.Builder("app@fcm").addData("message", json).build())
@@ -39,9 +41,11 @@ class PushNotificationServiceTest {
         val posted = shadowOf(standIn.context.getSystemService(Context.NOTIFICATION_SERVICE) as NotificationManager).allNotifications.single()
         assertEquals("Account", posted.extras.getString(Notification.EXTRA_TITLE))
         assertEquals("Your account is confirmed", posted.extras.getString(Notification.EXTRA_TEXT))
+        // The tap opens NotificationActivity with the message (a push that Firebase itself shows
+        // while the app is in the background reaches it through SplashActivity's "message" extra).
         val tap = shadowOf(posted.contentIntent).savedIntent
-        assertEquals(SplashActivity::class.java.name, tap.component!!.className)
-        assertEquals(json, tap.getStringExtra("message"))
+        val screen = Robolectric.buildActivity(NotificationActivity::class.java, tap).setup().get()
+        assertEquals("Your account is confirmed", screen.findViewById<TextView>(R.id.notification_message).text.toString())
     }
 
     @Test fun newTokenReachesTheServerOnlyWhenSignedIn() {

@@ -68,9 +68,9 @@ class HistoryFlowTest {
         addOrder(newest)
         val added = (1..19).map { addOrder(Date(now - it * hour)) }
         val rows = openHistory().requireView().findViewById<RecyclerView>(R.id.rvOrders)
-        idleUntil { rows.adapter!!.itemCount == 10 && rows.findViewHolderForAdapterPosition(0) != null }
+        idleUntil { rows.adapter!!.itemCount == 10 }
 
-        val first = rows.findViewHolderForAdapterPosition(0)!!.itemView
+        val first = rows.itemAt(0)
         val time = SimpleDateFormat("HH:mm").format(newest)
         assertEquals(standIn.context.getString(R.string.history_order_time_start, time), first.findViewById<TextView>(R.id.orderTimeStart).text.toString())
 
@@ -106,10 +106,10 @@ class HistoryFlowTest {
         // Statuses: switching one off leaves the other; the last one on stays on. Then a month.
         var filter = openFilter(profile)
         val statuses = filter.requireView().findViewById<RecyclerView>(R.id.rvStatuses)
-        idleUntil { statuses.adapter!!.itemCount == 2 && statuses.findViewHolderForAdapterPosition(1) != null }
-        statuses.findViewHolderForAdapterPosition(1)!!.itemView.findViewById<View>(R.id.layout).performClick()
+        idleUntil { statuses.adapter!!.itemCount == 2 }
+        statuses.itemAt(1).findViewById<View>(R.id.layout).performClick()
         idleFor(300)
-        statuses.findViewHolderForAdapterPosition(0)!!.itemView.findViewById<View>(R.id.layout).performClick()
+        statuses.itemAt(0).findViewById<View>(R.id.layout).performClick()
         idleFor(300)
         filter.requireView().findViewById<RadioButton>(R.id.rbMonth).performClick()
         shadowOf(profile).clickMenuItem(R.id.actionShowFilter)
@@ -160,19 +160,17 @@ class HistoryFlowTest {
         details.requireView().findViewById<View>(R.id.orderTariffDetail).performClick()
         val byTariff = details.requireActivity().let { (it as ProfileActivity).awaitFragment<DetailsByTariffFragment>() }
         val periods = byTariff.requireView().findViewById<RecyclerView>(R.id.rvPeriods)
-        idleUntil { periods.findViewHolderForAdapterPosition(0) != null }
         val cost = synchronized(state) { state.orders.first { it.id == 2 }.cost }
         assertEquals(standIn.context.getString(R.string.history_order_tariff_total, cost.toStringValue, state.rub.sign.htmlDecode()), byTariff.text(R.id.orderCost))
         assertEquals(standIn.context.getString(R.string.history_tariff_period, 1, 60),
-            periods.findViewHolderForAdapterPosition(0)!!.itemView.findViewById<TextView>(R.id.periodTitle).text.toString())
+            periods.itemAt(0).findViewById<TextView>(R.id.periodTitle).text.toString())
 
         details = openDetails(1)
         details.requireView().findViewById<View>(R.id.orderPaymentDetails).performClick()
         val byPayment = (details.requireActivity() as ProfileActivity).awaitFragment<DetailsByPaymentFragment>()
         val checks = byPayment.requireView().findViewById<RecyclerView>(R.id.rvChecks)
-        idleUntil { checks.findViewHolderForAdapterPosition(0) != null }
         assertEquals(standIn.context.getString(R.string.check_title, 20),
-            checks.findViewHolderForAdapterPosition(0)!!.itemView.findViewById<TextView>(R.id.checkTitle).text.toString())
+            checks.itemAt(0).findViewById<TextView>(R.id.checkTitle).text.toString())
     }
 
     /** Opens the history as the drawer's history item does. */
@@ -186,8 +184,7 @@ class HistoryFlowTest {
     private fun openDetails(position: Int): OrderDetailsFragment {
         val history = openHistory()
         val rows = history.requireView().findViewById<RecyclerView>(R.id.rvOrders)
-        idleUntil { rows.findViewHolderForAdapterPosition(position) != null }
-        rows.findViewHolderForAdapterPosition(position)!!.itemView.findViewById<View>(R.id.layout).performClick()
+        rows.itemAt(position).findViewById<View>(R.id.layout).performClick()
         val details = (history.requireActivity() as ProfileActivity).awaitFragment<OrderDetailsFragment>()
         idleUntil { details.text(R.id.orderId).isNotEmpty() }
         return details
@@ -202,14 +199,17 @@ class HistoryFlowTest {
     private fun pickDays(profile: ProfileActivity, vararg days: Int) {
         profile.supportFragmentManager.fragments.last().requireView().findViewById<View>(R.id.llperiods).performClick()
         val calendar = profile.awaitFragment<CalendarFragment>().requireView().findViewById<CalendarView>(R.id.exFourCalendar)
-        calendar.scrollToPosition(11)
-        idleUntil { calendar.findViewHolderForAdapterPosition(11) != null }
-        val month = calendar.findViewHolderForAdapterPosition(11)!!.itemView as ViewGroup
+        val month = calendar.itemAt(11) as ViewGroup
         val cells = (0 until month.childCount).map { month.getChildAt(it) }.filterIsInstance<ViewGroup>()
             .filter { it.findViewById<View>(R.id.exFourDayText) == null || it.childCount == 7 }
             .flatMap { row -> (0 until row.childCount).map { row.getChildAt(it) } }
         for (day in days) cells.first { it.findViewById<TextView>(R.id.exFourDayText)?.text?.toString() == "$day" }.performClick()
         shadowOf(profile).clickMenuItem(R.id.exFourSaveButton)
+    }
+
+    private fun RecyclerView.itemAt(position: Int): View {
+        idleUntil { scrollToPosition(position); findViewHolderForAdapterPosition(position) != null }
+        return findViewHolderForAdapterPosition(position)!!.itemView
     }
 
     private fun scrollToEnd(rows: RecyclerView) {

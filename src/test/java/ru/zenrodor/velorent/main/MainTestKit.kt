@@ -73,10 +73,10 @@ fun runFor(millis: Long) {
     waitFor(millis / 1000 + 5) { System.currentTimeMillis() >= end }
 }
 
-/** The fragment shown in MainActivity's content (or another activity's), once it is a [T] with a view. */
+/** The screen's fragment (the last one with a view), once it is a [T]. */
 inline fun <reified T : Fragment> FragmentActivity.awaitFragment(): T {
-    waitFor { supportFragmentManager.fragments.lastOrNull { it.isAdded } is T && supportFragmentManager.fragments.last { it.isAdded }.view != null }
-    return supportFragmentManager.fragments.last { it.isAdded } as T
+    waitFor { supportFragmentManager.fragments.lastOrNull { it.isAdded && it.view != null } is T }
+    return supportFragmentManager.fragments.last { it.isAdded && it.view != null } as T
 }
 
 /** Started activities, destroyed by [closeAll] after each test so their timers stop. */

@@ -88,7 +88,7 @@ class DebtAdvanceWarningsTest {
         val screen = profile.awaitFragment<DebtPaymentFragment>()
         val row = screen.requireView().findViewById<RecyclerView>(R.id.recyclerView).row(0)
         assertEquals("${string(R.string.debt_message_debt)} ${owed}₽", row.text(R.id.tvMessage))
-        assertEquals(string(R.string.debt_title), profile.title)
+        assertEquals(string(R.string.debt_title), profile.toolbarTitle())
 
         // A null or zero amount is not sent.
         screen.presenter.updateData(DebtDTO(debt = null, can_be_payed = true))

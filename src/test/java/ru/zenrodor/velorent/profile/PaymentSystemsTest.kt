@@ -125,7 +125,7 @@ class PaymentSystemsTest {
         // a cancel closes it too.
         var web = choose(profile, "PayMaster", listOf("RUB: PayMaster", "RUB: Tinkoff", "USD: Stripe", "RUB: NetPay", "RUB: SEVSTAR"))
             .webPage<PaymasterFragment>("paymaster", "RUB")
-        assertEquals(string(R.string.paymaster), profile.title)
+        assertEquals(string(R.string.paymaster), profile.toolbarTitle())
         web.navigate("${standIn.server.url}api/client/paymaster/auth_callback/S42?code=C7")
         profile.awaitFragment<PaymentListFragment>()
         assertEquals("session=S42&code=C7", requests("payment/paymaster/result").single().query)
@@ -155,7 +155,7 @@ class PaymentSystemsTest {
 
         // Stripe, under its own title, in USD.
         web = choose(profile, "Stripe").webPage<StripeFragment>("stripe", "USD")
-        assertEquals(string(R.string.stripe), profile.title)
+        assertEquals(string(R.string.stripe), profile.toolbarTitle())
         web.navigate("https://stripe.rental-service.example/success")
         assertEquals(ProfileActivity.PAYMENT_SYSTEMS_SCREEN, nextStarted().getStringExtra("SCREEN_ID"))
         web.navigate("https://stripe.rental-service.example/error")
@@ -181,7 +181,7 @@ class PaymentSystemsTest {
         row.findViewById<Button>(R.id.btnAddPayment).performClick()
         val web = profile.awaitFragment<WebPaymentFragment>().requireView().findViewById<WebView>(R.id.wvContent)
         assertEquals("${standIn.server.url}refill?uniqid=100200", shadowOf(web).lastLoadedUrl)
-        assertEquals(string(R.string.web_peyment_sevstar), profile.title)
+        assertEquals(string(R.string.web_peyment_sevstar), profile.toolbarTitle())
         web.navigate("${standIn.server.url}refill/confirm")
         assertTrue(profile.supportFragmentManager.fragments.last() is WebPaymentFragment)
         web.navigate("https://my.sevstar.net/account")

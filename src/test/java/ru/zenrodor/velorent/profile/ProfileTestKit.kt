@@ -5,6 +5,7 @@
  */
 package ru.zenrodor.velorent.profile
 
+import android.app.Activity
 import android.content.Intent
 import android.net.Uri
 import android.view.View
@@ -13,6 +14,7 @@ import android.webkit.WebView
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import org.robolectric.RuntimeEnvironment
+import ru.zenrodor.velorent.R
 import ru.zenrodor.velorent.setup.idleUntil
 import ru.zenrodor.velorent.setup.launch
 import ru.zenrodor.velorent.ui.profile.ProfileActivity
@@ -24,11 +26,16 @@ fun profileIntent(screenId: String): Intent =
 fun openProfile(screenId: String): ProfileActivity =
     launch(profileIntent(screenId).addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP))
 
-/** The row at [position], once [count] rows are bound. */
+/** The row at [position], scrolled into view, once the list holds [count] rows. */
 fun RecyclerView.row(position: Int, count: Int = position + 1): View {
-    idleUntil { adapter!!.itemCount == count && findViewHolderForAdapterPosition(position) != null }
+    idleUntil { adapter!!.itemCount == count }
+    scrollToPosition(position)
+    idleUntil { findViewHolderForAdapterPosition(position) != null }
     return findViewHolderForAdapterPosition(position)!!.itemView
 }
+
+/** The screen title, which BaseActivity draws in the toolbar. */
+fun Activity.toolbarTitle(): String = findViewById<TextView>(R.id.toolbar_title).text.toString()
 
 fun View.text(id: Int): String = findViewById<TextView>(id).text.toString()
 

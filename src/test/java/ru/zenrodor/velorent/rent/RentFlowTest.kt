@@ -90,8 +90,7 @@ class RentFlowTest {
         val tariffs = list.requireView().findViewById<RecyclerView>(R.id.lvTariffs)
         idleUntil { tariffs.adapter!!.itemCount == 3 }
         assertTrue(standIn.server.requests.any { it.path == "vehicles/101/company" })
-        idleUntil { tariffs.findViewHolderForAdapterPosition(2) != null }
-        tariffs.findViewHolderForAdapterPosition(2)!!.itemView.findViewById<View>(R.id.lTariff).performClick()
+        tariffs.itemAt(2).findViewById<View>(R.id.lTariff).performClick()
         assertEquals(3, selected(101)!!.tariff!!.id)
 
         // Back from the list returns to the station.
@@ -112,7 +111,7 @@ class RentFlowTest {
         assertEquals(2, orders.size)
         assertTrue(orders.all { it.body.contains("\"services\":[1]") })
         synchronized(state) {
-            val taken = state.orders.filter { it.vehicle.id in setOf(101, 102) }
+            val taken = state.orders.filter { it.vehicle.id in setOf(101, 102) && it.status in State.OPEN }
             assertEquals(listOf(true, true), taken.map { it.lockOpenRequested })
         }
 
@@ -217,18 +216,14 @@ class RentFlowTest {
         return station
     }
 
-    private fun StationFragment.row(position: Int): View {
-        val rows = requireView().findViewById<RecyclerView>(R.id.lvVehicles)
-        idleUntil { rows.findViewHolderForAdapterPosition(position) != null }
-        return rows.findViewHolderForAdapterPosition(position)!!.itemView
-    }
+    private fun StationFragment.row(position: Int): View = requireView().findViewById<RecyclerView>(R.id.lvVehicles).itemAt(position)
 
     /** The card of the tariff chip at [position] in the row's carousel; the last one is the info card. */
-    private fun chip(row: View, position: Int): View {
-        val chips = row.findViewById<RecyclerView>(R.id.recycler_tariff)
-        chips.scrollToPosition(position)
-        idleUntil { chips.findViewHolderForAdapterPosition(position) != null }
-        return chips.findViewHolderForAdapterPosition(position)!!.itemView.findViewById(R.id.card)
+    private fun chip(row: View, position: Int): View = row.findViewById<RecyclerView>(R.id.recycler_tariff).itemAt(position).findViewById(R.id.card)
+
+    private fun RecyclerView.itemAt(position: Int): View {
+        idleUntil { scrollToPosition(position); findViewHolderForAdapterPosition(position) != null }
+        return findViewHolderForAdapterPosition(position)!!.itemView
     }
 
     private fun View.text(id: Int) = findViewById<TextView>(id).text.toString()

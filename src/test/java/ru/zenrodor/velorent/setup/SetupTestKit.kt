@@ -16,12 +16,12 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 
 /** Runs the main looper until [done] holds (fails after [seconds]). */
-fun idleUntil(seconds: Long = 10, done: () -> Boolean) {
+fun idleUntil(seconds: Long = 10, what: () -> String = { "" }, done: () -> Boolean) {
     val end = System.currentTimeMillis() + seconds * 1000
     while (true) {
         shadowOf(Looper.getMainLooper()).idle()
         if (done()) return
-        assertTrue("timed out", System.currentTimeMillis() < end)
+        assertTrue("timed out ${what()}", System.currentTimeMillis() < end)
         Thread.sleep(20)
     }
 }
@@ -49,7 +49,9 @@ fun <T : Activity> launch(intent: Intent): T =
 
 /** The fragment shown now, once it is of type [T]. */
 inline fun <reified T : Fragment> FragmentActivity.awaitFragment(seconds: Long = 10): T {
-    idleUntil(seconds) { supportFragmentManager.fragments.lastOrNull() is T && supportFragmentManager.fragments.last().view != null }
+    idleUntil(seconds, { "waiting for ${T::class.java.simpleName}, shown: ${supportFragmentManager.fragments}" }) {
+        supportFragmentManager.fragments.lastOrNull() is T && supportFragmentManager.fragments.last().view != null
+    }
     return supportFragmentManager.fragments.last() as T
 }
 

@@ -7,7 +7,7 @@ import java.util.Locale
 
 class DateLocateFormatter {
 
-    fun takeDate(epochDate: Float?, type: String):String?{
+    fun takeDate(epochDate: Double?, type: String):String?{
         var finalDate: String? = null
         if (epochDate != null) {
             val long = epochDate.toLong()

@@ -7,6 +7,8 @@ import android.content.ComponentName
 import android.content.Intent
 import android.content.IntentFilter
 import android.graphics.Bitmap
+import android.location.Location
+import android.location.LocationManager
 import android.provider.MediaStore
 import android.view.View
 import android.widget.Button
@@ -23,14 +25,17 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import ru.zenrodor.velorent.R
+import ru.zenrodor.velorent.core.repository.PreferencesRepositoryImpl
 import ru.zenrodor.velorent.main.MainActivity
 import ru.zenrodor.velorent.setup.SetupActivity
 import ru.zenrodor.velorent.setup.assertStarted
 import ru.zenrodor.velorent.setup.awaitFragment
 import ru.zenrodor.velorent.setup.idleUntil
+import ru.zenrodor.velorent.setup.launch
 import ru.zenrodor.velorent.setup.nextStarted
 import ru.zenrodor.velorent.testing.StandInRule
 import ru.zenrodor.velorent.ui.common.TimerView
+import ru.zenrodor.velorent.ui.splash.SplashActivity
 
 /** The registration steps of a signed-in user who is not confirmed yet, as SetupActivity shows them. */
 @RunWith(RobolectricTestRunner::class)
@@ -43,14 +48,21 @@ class ConfirmFragmentTest {
     fun freshFlow() {
         SetupActivity.setRegistration(false)
         SetupActivity.setOfferFinished(false)
+        shadowOf(standIn.context as Application).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION,
+            Manifest.permission.ACCESS_COARSE_LOCATION, Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.CAMERA)
+        val locations = standIn.context.getSystemService(LocationManager::class.java)
+        shadowOf(locations).setProviderEnabled(LocationManager.GPS_PROVIDER, true)
+        shadowOf(locations).simulateLocation(Location(LocationManager.GPS_PROVIDER).apply { latitude = 55.7539; longitude = 37.6208 })
     }
 
-    private fun steps(stage: String): ConfirmFragment {
+    /** A user at [stage] starts the app: the splash screen caches the videos and routes. */
+    private fun start(stage: String): Intent {
         synchronized(standIn.server.state) { standIn.server.state.addUser(phone, "pw", stage = stage) }
         standIn.signIn(phone, "pw")
-        val activity = Robolectric.buildActivity(SetupActivity::class.java, Intent(standIn.context, SetupActivity::class.java)
-            .putExtra(SetupActivity.BUNDLE_WITH_LOGIN, true)).setup().get()
-        return activity.awaitFragment()
+        Robolectric.buildActivity(SplashActivity::class.java).setup()
+        val next = nextStarted()
+        idleUntil { PreferencesRepositoryImpl(standIn.context).videoInformation != null }
+        return next
     }
 
     private fun ConfirmFragment.title() = requireView().findViewById<TextView>(R.id.tvTitle).text.toString()
@@ -59,12 +71,13 @@ class ConfirmFragmentTest {
     @Test
     fun agreementThenPhotoUploadThenAnswerLeadOn() {
         val app = standIn.context as Application
-        shadowOf(app).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.CAMERA)
         val camera = ComponentName("com.example.camera", "com.example.camera.Capture")
         shadowOf(app.packageManager).addActivityIfNotPresent(camera)
         shadowOf(app.packageManager).addIntentFilterForActivity(camera, IntentFilter(MediaStore.ACTION_IMAGE_CAPTURE))
 
-        val fragment = steps("agreement")
+        val setup = start("agreement")
+        assertStarted(setup, SetupActivity::class.java)
+        val fragment = launch<SetupActivity>(setup).awaitFragment<ConfirmFragment>()
         idleUntil { fragment.title() == "Agreement" }
         val view = fragment.requireView()
         val next = view.findViewById<Button>(R.id.btnNext)
@@ -96,7 +109,11 @@ class ConfirmFragmentTest {
 
     @Test
     fun waitingStepShowsTheTimerAndNoNextButton() {
-        val fragment = steps("waiting")
+        start("waiting")
+        // as the map's "confirm" card opens it
+        val fragment = launch<SetupActivity>(Intent(standIn.context, SetupActivity::class.java)
+            .putExtra(SetupActivity.BUNDLE_WITH_LOGIN, true).putExtra(SetupActivity.BUNDLE_MAP_FRAGMENT, true))
+            .awaitFragment<ConfirmFragment>()
         idleUntil { fragment.title() == "Checking" }
         val view = fragment.requireView()
         assertEquals(View.VISIBLE, view.findViewById<TimerView>(R.id.timerView).visibility)

@@ -79,7 +79,8 @@ class SplashActivityTest {
     fun pushMessageOpensTheNotificationScreen() {
         val intent = Intent(standIn.context, SplashActivity::class.java)
             .putExtra("message", """{"title":"Ride","subtitle":"Your ride has ended"}""")
-        splash(intent)
+        // Splash finishes in onCreate, so the system goes no further with it
+        Robolectric.buildActivity(SplashActivity::class.java, intent).create()
         val shown = nextStarted()
         assertStarted(shown, NotificationActivity::class.java)
         assertEquals("Your ride has ended", shown.getStringExtra(NotificationActivity.BUNDLE_NOTIFICATION_MESSAGE))

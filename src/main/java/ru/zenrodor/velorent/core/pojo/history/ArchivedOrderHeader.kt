@@ -12,8 +12,8 @@ data class ArchivedOrderHeader(
         @SerializedName("status_name") val status: String,
         @SerializedName("order_cost") val cost: Double?,
         @SerializedName("currency_sign") val currencySign: String?,
-        @SerializedName("created_at_epoch") val epochDataStart: Float?,
-        @SerializedName("finished_at_epoch") val epochDataEnd: Float?
+        @SerializedName("created_at_epoch") val epochDataStart: Double?,
+        @SerializedName("finished_at_epoch") val epochDataEnd: Double?
 ) : DiffUtilComparable<ArchivedOrderHeader> {
     /**
      * Only status and cost count as content changes. A change to date, currencySign or the epoch
