@@ -38,8 +38,8 @@ class CurrentOrdersTest {
 
     @After fun close() = closeAll()
 
-    private fun openOrders(): CurrentOrdersFragment {
-        deviceAt()
+    private fun openOrders(lat: Double = HERE_LAT, lon: Double = HERE_LON): CurrentOrdersFragment {
+        deviceAt(lat, lon)
         val activity = startMain()
         activity.awaitFragment<MapFragment>().click(R.id.filterOrders)
         return activity.awaitFragment()
@@ -65,7 +65,7 @@ class CurrentOrdersTest {
             state.user(State.SEED_PHONE)!!.track += TrackPoint(55.7510, 37.6290, System.currentTimeMillis())
             state.vehicles += Vehicle(303, "Scooter 303", "hybrid", "Kick S2", state.companies[1], 3, 3, 50, state.tariffs.take(1))
         }
-        val orders = openOrders()
+        val orders = openOrders(55.7510, 37.6290)
         val time = orders.awaitRow("Scooter 301").findViewById<TextView>(R.id.tvOrderTime).text.toString()
         waitFor { orders.row("Scooter 301")!!.findViewById<TextView>(R.id.tvOrderTime).text.toString() != time }
 

@@ -5,6 +5,7 @@ import android.content.Intent
 import android.view.View
 import android.widget.ImageView
 import android.widget.TextView
+import androidx.appcompat.app.AlertDialog
 import androidx.recyclerview.widget.RecyclerView
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 import com.google.android.material.navigation.NavigationView
@@ -20,7 +21,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.shadows.ShadowAlertDialog
+import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowToast
 import ru.zenrodor.velorent.R
 import ru.zenrodor.velorent.core.repository.PreferencesRepositoryImpl
@@ -69,32 +70,39 @@ class MainScreensTest {
         waitFor { list.rows().size > 0 }
         assertEquals("Notification 30", list.rows().last().findViewById<TextView>(R.id.tv_notification_body).text.toString())
 
+        val asked = pages().size
         val refresh = screen.requireView().findViewById<SwipeRefreshLayout>(R.id.srlNotifications)
         (SwipeRefreshLayout::class.java.getDeclaredField("mListener").apply { isAccessible = true }
             .get(refresh) as SwipeRefreshLayout.OnRefreshListener).onRefresh()
-        waitFor { pages().size == 3 }
-        assertTrue(pages()[2].contains("\"page\":1"))
+        waitFor { pages().size == asked + 1 }
+        assertTrue(pages().last().contains("\"page\":1"))
         waitFor { list.adapter!!.itemCount == 20 }
     }
 
     @Test
     fun settingsItemsLeadToTheirScreens() {
-        synchronized(state) { state.user(State.SEED_PHONE)!!.stage = "waiting" }
         deviceAt()
         val activity = startMain()
         activity.awaitFragment<MapFragment>()
-        waitFor { standIn.server.requests.any { it.path == "user/status" } }
-        runFor(300)
+        // The status check on the map marks the seed user's registration as confirmed.
+        val preferences = PreferencesRepositoryImpl(standIn.context)
+        waitFor { preferences.isRegistrationConfirmed }
         activity.pickDrawerItem(R.id.action_settings)
-        val settings = activity.awaitFragment<SettingsFragment>()
+        var settings = activity.awaitFragment<SettingsFragment>()
         assertEquals("Settings", activity.findViewById<TextView>(R.id.toolbar_title).text.toString())
+        assertEquals(View.GONE, settings.requireView().findViewById<View>(R.id.menuRegistration).visibility)
 
         mapOf(R.id.menuPayment to "PAYMENT_SYSTEMS_SCREEN", R.id.menuDebt to "CLIENT_DEBT_SCREEN",
             R.id.menuAdvance to "CLIENT_ADVANCE_SCREEN").forEach { (item, screen) ->
             settings.click(item)
             assertEquals(screen, nextStartedOf(ProfileActivity::class.java).getStringExtra("SCREEN_ID"))
         }
-        // Registration is not confirmed yet, so the item to finish it shows.
+        // Not confirmed: the item to finish registration shows.
+        preferences.isRegistrationConfirmed = false
+        activity.pickDrawerItem(R.id.action_notifications)
+        activity.awaitFragment<NotificationsFragment>()
+        activity.pickDrawerItem(R.id.action_settings)
+        settings = activity.awaitFragment()
         assertEquals(View.VISIBLE, settings.requireView().findViewById<View>(R.id.menuRegistration).visibility)
         settings.click(R.id.menuRegistration)
         assertTrue(nextStartedOf(SetupActivity::class.java).getBooleanExtra(SetupActivity.BUNDLE_WITH_LOGIN, false))
@@ -154,7 +162,7 @@ class MainScreensTest {
         assertNull(nextStartedOf(SupportActivity::class.java).getStringExtra(SupportActivity.BUNDLE_SCREEN_ID))
 
         activity.pickDrawerItem(R.id.action_exit)
-        ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+        (ShadowDialog.getLatestDialog() as AlertDialog).getButton(DialogInterface.BUTTON_POSITIVE).performClick()
         val setup = nextStartedOf(SetupActivity::class.java)
         assertTrue(setup.getBooleanExtra(SetupActivity.BUNDLE_WITH_LOGIN, false))
         assertTrue(activity.isFinishing)

@@ -137,7 +137,7 @@ class MapScreenTest {
 
     @Test
     fun registrationStatusPollDoesNotMultiply() {
-        synchronized(state) { state.user(State.SEED_PHONE)!!.stage = "waiting"; state.waitingTimer = 1 }
+        synchronized(state) { state.user(State.SEED_PHONE)!!.stage = "waiting"; state.waitingTimer = 2 }
         deviceAt()
         startMain().awaitFragment<MapFragment>()
         // Each finished countdown restarts the 5 s poll; the poll it replaces must stop.

@@ -13,6 +13,7 @@ import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
 import ru.zenrodor.velorent.R
 import ru.zenrodor.velorent.core.repository.PreferencesRepositoryImpl
 import ru.zenrodor.velorent.main.map.MapFragment
@@ -21,8 +22,9 @@ import ru.zenrodor.velorent.main.stations.StationsListFragment
 import ru.zenrodor.velorent.rent.RentActivity
 import ru.zenrodor.velorent.testing.StandInRule
 
-/** Issue 8 job 3: the stations list. */
+/** Issue 8 job 3: the stations list (on a tall screen, so that every row is laid out). */
 @RunWith(RobolectricTestRunner::class)
+@Config(qualifiers = "w360dp-h1400dp")
 class StationsListTest {
 
     @get:Rule val standIn = StandInRule()

@@ -61,7 +61,8 @@ class DebtAdvanceWarningsTest {
 
     @Test fun bannerPaysTheDebtWhichStaysUnpaidAndWarnsWhenRefused() {
         val owed = debt
-        val view = openProfile(ProfileActivity.PAYMENT_SYSTEMS_SCREEN).awaitFragment<PaymentListFragment>().requireView()
+        val list = openProfile(ProfileActivity.PAYMENT_SYSTEMS_SCREEN).awaitFragment<PaymentListFragment>()
+        val view = list.requireView()
         val text = view.findViewById<TextView>(R.id.text_view_pay)
         idleUntil { text.text.isNotEmpty() }
         assertEquals(View.VISIBLE, view.findViewById<View>(R.id.layout_to_pay).visibility)
@@ -74,7 +75,13 @@ class DebtAdvanceWarningsTest {
         ShadowDialog.getLatestDialog().findViewById<View>(R.id.text_try_again).performClick()
         assertFalse(ShadowDialog.getLatestDialog().isShowing)
 
+        // Paid while a list reload (as pull-to-refresh starts it) has its answer waiting: the
+        // reload must not cancel the payment's answer.
         synchronized(state) { me.cards += cards }
+        val loads = standIn.server.requests.count { it.path == "payment/systems" }
+        list.presenter.loadPaymentSystems()
+        while (standIn.server.requests.count { it.path == "payment/systems" } == loads) Thread.sleep(10)
+        Thread.sleep(300)
         view.findViewById<Button>(R.id.btn_pay).performClick()
         idleUntil { text.text.toString() == string(R.string.text_payment_process) }
         assertEquals(View.GONE, view.findViewById<View>(R.id.btn_pay).visibility)

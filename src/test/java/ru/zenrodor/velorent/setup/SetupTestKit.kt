@@ -47,12 +47,14 @@ fun nextStarted(seconds: Long = 10): Intent {
 fun <T : Activity> launch(intent: Intent): T =
     Robolectric.buildActivity(Class.forName(intent.component!!.className) as Class<T>, intent).setup().get()
 
-/** The fragment shown now, once it is of type [T]. */
+/** The fragment of type [T] once it is shown (Play services may add a headless fragment of its own). */
 inline fun <reified T : Fragment> FragmentActivity.awaitFragment(seconds: Long = 10): T {
+    var shown: T? = null
     idleUntil(seconds, { "waiting for ${T::class.java.simpleName}, shown: ${supportFragmentManager.fragments}" }) {
-        supportFragmentManager.fragments.lastOrNull() is T && supportFragmentManager.fragments.last().view != null
+        shown = supportFragmentManager.fragments.filterIsInstance<T>().lastOrNull { it.isAdded && it.view != null }
+        shown != null
     }
-    return supportFragmentManager.fragments.last() as T
+    return shown!!
 }
 
 fun assertStarted(intent: Intent?, type: Class<*>) {

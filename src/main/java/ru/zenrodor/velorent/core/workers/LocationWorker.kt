@@ -41,8 +41,8 @@ class LocationWorker(context: Context, workerParams: WorkerParameters) : Worker(
         private val MIN_TIME = 1 * ONE_SECOND_IN_MS * 60L
 
         /**
-         * Each run is a new worker, so the listener is kept here: one listener for all runs,
-         * registered by the first run and removed when the work stops.
+         * Each run is a new worker, so the listener is kept here: each run replaces it, and it is
+         * removed when the work stops.
          */
         private var locationListener: LocationListener? = null
 
@@ -57,15 +57,15 @@ class LocationWorker(context: Context, workerParams: WorkerParameters) : Worker(
     }
 
     override fun doWork(): Result {
-        if (locationListener == null) {
-            locationListener = LocationListenerImpl { location ->
-                location?.let { saveLocation(location) }
-            }
-            requestLocation()
+        // The listener of the previous run is replaced, not joined by another one.
+        removeLocationUpdates(applicationContext)
+        locationListener = LocationListenerImpl { location ->
+            location?.let { saveLocation(location) }
         }
+        requestLocation()
 
         // Returns at once. Updates keep arriving on the main looper through the listener
-        // registered by the first run.
+        // registered above.
         return Result.retry()
     }
 

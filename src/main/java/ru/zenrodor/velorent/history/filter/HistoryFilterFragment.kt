@@ -98,6 +98,8 @@ class HistoryFilterFragment : BaseMvpFragment<HistoryFilterView, HistoryFilterPr
         // in showCurrentPeriod and the llperiods handler reach the presenter as well.
         requireView().findViewById<RadioGroup>(R.id.groupPeriodFilter)
             .setOnCheckedChangeListener { group, genderId ->
+                // The group also reports the button that check() unchecks; only a checked one counts.
+                if (group.findViewById<AppCompatRadioButton>(genderId)?.isChecked != true) return@setOnCheckedChangeListener
                 when (genderId) {
                     R.id.rbWeek -> {
                         presenter.changePeriod(DatePeriodType.WEEK)

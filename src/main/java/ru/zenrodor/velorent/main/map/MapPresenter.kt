@@ -249,7 +249,9 @@ class MapPresenter @Inject constructor(
                     .getStations(100, 0, location, range.toInt())
                     .makeBackground()
                     .subscribe({
-                        view?.showAvailableStations(it)
+                        // A copy: the interactor refills the list it emits on every load, and the
+                        // map's differ ignores a list it already holds.
+                        view?.showAvailableStations(it.toList())
                     }, {
                         view?.showError(context,it)
                         // On failure the station list is emptied, so markers from an earlier load

@@ -92,7 +92,9 @@ class ConfirmFragmentTest {
         assertEquals("verification", stage())
 
         view.findViewById<View>(R.id.btnPhoto).performClick()
-        val capture = shadowOf(fragment.requireActivity()).nextStartedActivityForResult
+        val capture = generateSequence { shadowOf(fragment.requireActivity()).nextStartedActivityForResult }
+            .onEach { println("started for result: ${it.intent} ${it.requestCode}") }
+            .first { it.intent.action != null }
         assertEquals(MediaStore.ACTION_IMAGE_CAPTURE, capture.intent.action)
         // The camera writes its photo to the file it was given
         val photo = fragment.requireContext().getExternalFilesDir("temp")!!.listFiles()!!.single()
