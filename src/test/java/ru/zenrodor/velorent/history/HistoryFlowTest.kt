@@ -93,6 +93,8 @@ class HistoryFlowTest {
     @Test fun filterByStatusAndPeriodWithTheSortInTheRequest() {
         val profile = openHistory().requireActivity() as ProfileActivity
         idleUntil { historyRequests().size == 1 }
+        // By default: the last week, newest first.
+        assertTrue(historyRequests().last()["filter"].toString().contains("\"${LocalDate.now().minusWeeks(1)} 00:00:00\""))
         assertEquals("""{"field":"created_at","direction":"desc"}""", historyRequests().last()["sort"].toString())
 
         // Sort by cost, ascending.

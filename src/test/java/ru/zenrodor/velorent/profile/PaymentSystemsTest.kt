@@ -90,10 +90,8 @@ class PaymentSystemsTest {
         assertEquals(SimpleDateFormat("dd.MM.yyyy").format(expires), master.text(R.id.tvExpiredAt))
 
         // Rows recycled while scrolling must not tick (and so select) another card.
-        rows.scrollToPosition(13)
-        rows.row(13, 14)
-        rows.scrollToPosition(0)
-        rows.row(0, 14)
+        (1..13).forEach { rows.row(it, 14) }
+        (12 downTo 0).forEach { rows.row(it, 14) }
         assertTrue(standIn.server.requests.none { it.path.endsWith("/default") })
 
         // Ticking a card makes it the default; the list reloads with it first.

@@ -1,5 +1,7 @@
 package ru.zenrodor.velorent.setup
 
+import android.Manifest
+import android.app.Application
 import android.content.Intent
 import android.view.View
 import android.webkit.WebView
@@ -27,9 +29,10 @@ import ru.zenrodor.velorent.setup.register.RegisterUserFragment
 import ru.zenrodor.velorent.setup.signin.SignInFragment
 import ru.zenrodor.velorent.testing.StandInRule
 import ru.zenrodor.velorent.ui.common.PhoneInputView
+import ru.zenrodor.velorent.ui.splash.SplashActivity
 import standin.State
 
-/** Info pages, sign-in by phone and SMS code, the rules and registration, as SetupActivity joins them. */
+/** Sign-in by phone and SMS code; info pages, the rules and registration of a new user, as the app joins them. */
 @RunWith(RobolectricTestRunner::class)
 class SetupFlowTest {
 
@@ -58,13 +61,6 @@ class SetupFlowTest {
     }
 
     @Test
-    fun infoPagesLeadToSignIn() {
-        val activity = setup(withLogin = false)
-        activity.awaitFragment<InfoPagesFragment>().requireView().findViewById<Button>(R.id.btnNextStep).performClick()
-        activity.awaitFragment<SignInFragment>()
-    }
-
-    @Test
     fun signInChecksThePhoneAndGoesThroughTheSmsCodeToTheMap() {
         val activity = setup(withLogin = true)
         val signIn = activity.awaitFragment<SignInFragment>()
@@ -87,9 +83,13 @@ class SetupFlowTest {
     }
 
     @Test
-    fun newUserAcceptsTheRulesRegistersAndSignsIn() {
+    fun newUserGoesFromTheInfoPagesThroughTheRulesAndRegistrationToTheSteps() {
         val phone = "79005550011"
-        val activity = setup(withLogin = true)
+        shadowOf(standIn.context as Application).grantPermissions(
+            Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION)
+        Robolectric.buildActivity(SplashActivity::class.java).setup()
+        val activity = launch<SetupActivity>(nextStarted())
+        activity.awaitFragment<InfoPagesFragment>().requireView().findViewById<Button>(R.id.btnNextStep).performClick()
         val signIn = activity.awaitFragment<SignInFragment>()
         signIn.enter(phone)
         val login = signIn.requireView().findViewById<Button>(R.id.btnLogin)

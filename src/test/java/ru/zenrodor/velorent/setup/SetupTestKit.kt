@@ -35,10 +35,13 @@ fun idleFor(millis: Long) {
     }
 }
 
-/** The next activity the app starts. */
+/** The next activity of this app that the app starts (permission requests and the like are passed over). */
 fun nextStarted(seconds: Long = 10): Intent {
     var started: Intent? = null
-    idleUntil(seconds) { shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity?.also { started = it } != null }
+    idleUntil(seconds) {
+        started = shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity
+        started != null && started!!.component != null
+    }
     return started!!
 }
 

@@ -73,9 +73,11 @@ class ConfirmFragmentTest {
         val app = standIn.context as Application
         val camera = ComponentName("com.example.camera", "com.example.camera.Capture")
         shadowOf(app.packageManager).addActivityIfNotPresent(camera)
-        shadowOf(app.packageManager).addIntentFilterForActivity(camera, IntentFilter(MediaStore.ACTION_IMAGE_CAPTURE))
+        shadowOf(app.packageManager).addIntentFilterForActivity(camera,
+            IntentFilter(MediaStore.ACTION_IMAGE_CAPTURE).apply { addCategory(Intent.CATEGORY_DEFAULT) })
 
         val setup = start("agreement")
+        shadowOf(app).clearNextStartedActivities()
         assertStarted(setup, SetupActivity::class.java)
         val fragment = launch<SetupActivity>(setup).awaitFragment<ConfirmFragment>()
         idleUntil { fragment.title() == "Agreement" }
@@ -92,9 +94,7 @@ class ConfirmFragmentTest {
         assertEquals("verification", stage())
 
         view.findViewById<View>(R.id.btnPhoto).performClick()
-        val capture = generateSequence { shadowOf(fragment.requireActivity()).nextStartedActivityForResult }
-            .onEach { println("started for result: ${it.intent} ${it.requestCode}") }
-            .first { it.intent.action != null }
+        val capture = shadowOf(fragment.requireActivity()).nextStartedActivityForResult
         assertEquals(MediaStore.ACTION_IMAGE_CAPTURE, capture.intent.action)
         // The camera writes its photo to the file it was given
         val photo = fragment.requireContext().getExternalFilesDir("temp")!!.listFiles()!!.single()
@@ -103,6 +103,7 @@ class ConfirmFragmentTest {
         idleUntil { next.isEnabled }
         assertEquals(1, synchronized(standIn.server.state) { standIn.server.state.user(phone)!!.photos.size })
 
+        shadowOf(app).clearNextStartedActivities()
         next.performClick()
         // A waiting step reached from another step leaves for the map
         assertStarted(nextStarted(), MainActivity::class.java)

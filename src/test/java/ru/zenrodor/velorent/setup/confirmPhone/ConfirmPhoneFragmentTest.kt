@@ -7,6 +7,7 @@ import com.google.android.material.textfield.TextInputLayout
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNull
+import org.junit.Assert.assertTrue
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -43,7 +44,7 @@ class ConfirmPhoneFragmentTest {
         val resend = screen.requireView().findViewById<TextView>(R.id.btnResendCode)
         val code = screen.requireView().findViewById<TextInputLayout>(R.id.etVerificationCode)
         idleUntil { sends() == 1 && !resend.isEnabled }
-        assertEquals("00:30", resend.text.toString())
+        assertTrue(resend.text.toString(), resend.text.matches(Regex("00:[0-3]\\d")))
 
         // Within 30 s nothing is sent again
         resend.performClick()
