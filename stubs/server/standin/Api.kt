@@ -70,7 +70,12 @@ class Api(private val s: State, private val baseUrl: () -> String) {
             "racksCnt" to st.racks, "vehiclesCnt" to free.size, "canBeUsed" to (st.status == "active"),
             "freeRacksCnt" to s.freeRacks(st), "stationRadius" to st.radius, "stationStatus" to st.status,
             "vehiclesHybridCnt" to free.count { it.type.startsWith("hybrid") },
-            "stationHybridColor" to if (free.any { it.type.startsWith("hybrid") }) "#4CAF50" else "")
+            "stationHybridColor" to chargeLevel(free.filter { it.type.startsWith("hybrid") }))
+    }
+
+    /** ChargeLevel value ("top", "middle", "low") by the mean charge of a station's free hybrids; "" when it has none. */
+    private fun chargeLevel(hybrids: List<Vehicle>): String = if (hybrids.isEmpty()) "" else hybrids.map { it.charge }.average().let {
+        when { it >= 60 -> "top"; it >= 30 -> "middle"; else -> "low" }
     }
 
     private fun vehicle(v: Vehicle): Map<String, Any?> {
@@ -146,7 +151,10 @@ class Api(private val s: State, private val baseUrl: () -> String) {
             "time" to done.sumOf { s.minutes(it) }.toInt().toString(), "roles" to u.roles)
     }
 
-    /** The user's registration steps from the current stage on. */
+    /**
+     * The user's open registration steps: from the current stage up to (not including) the waiting
+     * step, which, like the final done step, is only sent alone to a user at that stage.
+     */
     private fun steps(u: User): List<Map<String, Any?>> {
         val all = listOf(
             mapOf("type" to "agreement", "seq_num" to 1, "title" to "Agreement", "html" to "<p>Rental terms</p>",
@@ -158,7 +166,8 @@ class Api(private val s: State, private val baseUrl: () -> String) {
                 "timer" to s.waitingTimer, "client_status" to "waiting"),
             mapOf("type" to "done", "seq_num" to 4, "title" to "Done", "html" to "<p>You can ride</p>", "client_status" to "done",
                 "market_data" to mapOf("playmarket" to if (u.appMark == null && s.history(u).size >= 3) 1 else 0)))
-        return all.drop(all.indexOfFirst { it["type"] == u.stage })
+        val from = all.indexOfFirst { it["type"] == u.stage }
+        return if (u.stage in setOf("waiting", "done")) listOf(all[from]) else all.subList(from, all.indexOfFirst { it["type"] == "waiting" })
     }
 
     private fun token(u: User): Reply = json(200, s.issueToken(u))

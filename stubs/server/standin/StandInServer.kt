@@ -208,7 +208,7 @@ class State {
     val orders = mutableListOf<Order>()
     val failures = mutableListOf<Failure>()
     val failureTypes = mutableMapOf<Int, String>()
-    var support = mapOf("site" to "https://rent.example", "email" to "support@rent.example", "phone" to "+7 800 000-00-00")
+    var support = mapOf("site" to "rent.example", "email" to "support@rent.example", "phone" to "+7 800 000-00-00")
     /** Whether clients near a station must show an ID card (checkIDRequired). */
     var idRequired = false
     /** Seconds of the "waiting" registration step's timer. */

@@ -84,10 +84,11 @@ class CurrentOrdersTest {
         assertTrue(awaitDialogWith(R.id.txt_error).findViewById<TextView>(R.id.txt_error).text.isNotEmpty())
         dialogWith(R.id.btn_done_error)!!.findViewById<View>(R.id.btn_done_error).performClick()
 
+        // A rack is free again: the ride ends there, and its row turns into the offer to rate it.
         synchronized(state) { state.vehicles.removeIf { it.id == 303 } }
         end()
         waitFor { synchronized(state) { ride.status } == 6 }
-        waitFor { orders.row("Scooter 301") == null }
+        waitFor { orders.row("Scooter 301")?.findViewById<View>(R.id.user_mark_container)?.visibility == View.VISIBLE }
     }
 
     @Test

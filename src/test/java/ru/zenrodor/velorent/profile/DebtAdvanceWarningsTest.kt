@@ -149,7 +149,7 @@ class DebtAdvanceWarningsTest {
                 assertEquals("Do something about ${types[i]}", row.text(R.id.tvWarningDescription))
                 row.findViewById<View>(R.id.tvWarningDescription).performClick()
             }
-            nextStarted()
+            shadowOf(profile).nextStartedActivity
         }
         assertEquals(Intent.ACTION_DIAL, opened[0].action)
         assertEquals("tel:+70000000000", opened[0].dataString)

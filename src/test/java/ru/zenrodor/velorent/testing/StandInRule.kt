@@ -9,6 +9,13 @@
  * by ComponentHolder, so the graph the app builds next (on the first activity/injection) uses that
  * server. After the test it drops the graph again and stops the server.
  *
+ * All tests share one JVM and one set of statics, while each gets a new Application. So on both
+ * sides of a test the rule also starts RxJava's schedulers afresh (Schedulers.shutdown()/start()
+ * ends the interval/timer polls a finished test left running, which would otherwise go on calling
+ * a stopped server), forgets WorkManager's instance (bound to the old Application) and gives the
+ * app's ConnectionStateMonitor singleton the fields of a new one (its connectivity manager and
+ * callback belong to the old Application, and a test's offline state must not reach the next).
+ *
  * - `standIn.server.state` is the server's in-memory state (synchronize on it while calls may run);
  *   seed user: State.SEED_PHONE / State.SEED_PASSWORD, who has a debt (orders are refused with VR009
  *   until `state.payDebt(SEED_PHONE)`), one card, seven finished orders, notifications, warnings.
@@ -23,6 +30,9 @@ package ru.zenrodor.velorent.testing
 
 import android.content.Context
 import android.preference.PreferenceManager
+import androidx.work.impl.WorkManagerImpl
+import io.reactivex.schedulers.Schedulers
+import java.lang.reflect.Modifier
 import org.robolectric.RuntimeEnvironment
 import org.junit.rules.ExternalResource
 import ru.zenrodor.velorent.core.dagger.ComponentHolder
@@ -30,6 +40,7 @@ import ru.zenrodor.velorent.core.data.local.AuthToken
 import ru.zenrodor.velorent.core.repository.PreferencesRepositoryImpl
 import standin.StandInServer
 import standin.State
+import unnamed.ConnectionStateMonitor
 
 class StandInRule : ExternalResource() {
 
@@ -39,6 +50,7 @@ class StandInRule : ExternalResource() {
     val context: Context get() = RuntimeEnvironment.getApplication()
 
     override fun before() {
+        resetStatics()
         server = StandInServer.start()
         PreferenceManager.getDefaultSharedPreferences(context).edit()
             .putString(PreferencesRepositoryImpl.PREF_BASE_URL, server.url)
@@ -48,7 +60,21 @@ class StandInRule : ExternalResource() {
 
     override fun after() {
         resetComponents()
+        resetStatics()
         server.stop()
+    }
+
+    private fun resetStatics() {
+        Schedulers.shutdown()
+        Schedulers.start()
+        listOf("sDelegatedInstance", "sDefaultInstance").forEach {
+            WorkManagerImpl::class.java.getDeclaredField(it).apply { isAccessible = true }.set(null, null)
+        }
+        val fresh = ConnectionStateMonitor()
+        ConnectionStateMonitor::class.java.declaredFields.filter { !Modifier.isStatic(it.modifiers) }.forEach {
+            it.isAccessible = true
+            it.set(ConnectionStateMonitor.getInstance(), it.get(fresh))
+        }
     }
 
     /** Signs [phone] in the way a password login leaves the preferences; returns the token. */

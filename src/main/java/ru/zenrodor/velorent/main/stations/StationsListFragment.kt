@@ -186,7 +186,7 @@ class StationsListFragment : FragmentWithLocation(), StationsListContracts.View,
                         .timer(10, TimeUnit.MILLISECONDS)
                         .subscribe {
                             activity?.apply { runOnUiThread {
-                                requireView().findViewById<RecyclerView>(R.id.lvStations)
+                                view?.findViewById<RecyclerView>(R.id.lvStations)
                                         ?.run { layoutManager?.scrollToPosition(0) }
                             }}
                         }
