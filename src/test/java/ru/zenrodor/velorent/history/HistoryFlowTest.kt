@@ -28,6 +28,7 @@ import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 import ru.zenrodor.velorent.R
@@ -42,7 +43,6 @@ import ru.zenrodor.velorent.setup.awaitFragment
 import ru.zenrodor.velorent.setup.idleFor
 import ru.zenrodor.velorent.setup.idleUntil
 import ru.zenrodor.velorent.setup.launch
-import ru.zenrodor.velorent.setup.nextStarted
 import ru.zenrodor.velorent.testing.StandInRule
 import ru.zenrodor.velorent.ui.profile.ProfileActivity
 import standin.Order
@@ -149,7 +149,9 @@ class HistoryFlowTest {
         assertEquals(3, (track.children.single { it is PolylineMapObject } as PolylineMapObject).geometry.points.size)
 
         details.requireView().findViewById<View>(R.id.toShare).performClick()
-        val share = nextStarted()
+        var sent: Intent? = null
+        idleUntil { shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity?.also { sent = it } != null }
+        val share = sent!!
         assertEquals(Intent.ACTION_SEND, share.action)
         assertTrue(share.getStringExtra(Intent.EXTRA_TEXT)!!.contains("NaN"))
         assertEquals("ru.zenrodor.velorent.FileProvider", (share.getParcelableExtra<Uri>(Intent.EXTRA_STREAM))!!.authority)

@@ -10,6 +10,7 @@ import android.widget.Button
 import android.widget.CheckBox
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
+import com.squareup.picasso.PicassoProvider
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNull
@@ -18,6 +19,7 @@ import org.junit.Before
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowToast
@@ -142,6 +144,8 @@ class RentFlowTest {
     }
 
     @Test fun stationPhotoAndInsuranceTerms() {
+        // Started with the app on a device (Picasso's own provider); Robolectric starts no providers.
+        Robolectric.setupContentProvider(PicassoProvider::class.java)
         val station = openStation(1)
         station.requireView().findViewById<View>(R.id.photoImg).performClick()
         val photo = ShadowDialog.getLatestDialog()

@@ -15,6 +15,8 @@
  * a stopped server), forgets WorkManager's instance (bound to the old Application) and gives the
  * app's ConnectionStateMonitor singleton the fields of a new one (its connectivity manager and
  * callback belong to the old Application, and a test's offline state must not reach the next).
+ * FileProvider's cached paths (they name the old test's files dir) are dropped, and after the test
+ * Picasso's singleton and its provider's context, so no test draws on images set up by another.
  *
  * - `standIn.server.state` is the server's in-memory state (synchronize on it while calls may run);
  *   seed user: State.SEED_PHONE / State.SEED_PASSWORD, who has a debt (orders are refused with VR009
@@ -30,7 +32,10 @@ package ru.zenrodor.velorent.testing
 
 import android.content.Context
 import android.preference.PreferenceManager
+import androidx.core.content.FileProvider
 import androidx.work.impl.WorkManagerImpl
+import com.squareup.picasso.Picasso
+import com.squareup.picasso.PicassoProvider
 import io.reactivex.schedulers.Schedulers
 import java.lang.reflect.Modifier
 import org.robolectric.RuntimeEnvironment
@@ -61,6 +66,9 @@ class StandInRule : ExternalResource() {
     override fun after() {
         resetComponents()
         resetStatics()
+        listOf(Picasso::class.java to "singleton", PicassoProvider::class.java to "context").forEach { (type, name) ->
+            type.getDeclaredField(name).apply { isAccessible = true }.set(null, null)
+        }
         server.stop()
     }
 
@@ -69,6 +77,9 @@ class StandInRule : ExternalResource() {
         Schedulers.start()
         listOf("sDelegatedInstance", "sDefaultInstance").forEach {
             WorkManagerImpl::class.java.getDeclaredField(it).apply { isAccessible = true }.set(null, null)
+        }
+        (FileProvider::class.java.getDeclaredField("sCache").apply { isAccessible = true }.get(null) as MutableMap<*, *>).apply {
+            synchronized(this) { clear() }
         }
         val fresh = ConnectionStateMonitor()
         ConnectionStateMonitor::class.java.declaredFields.filter { !Modifier.isStatic(it.modifiers) }.forEach {
