@@ -3,11 +3,16 @@ package ru.zenrodor.velorent.setup.confirmPhone
 import android.content.Intent
 import android.widget.Button
 import android.widget.TextView
+import com.google.android.gms.auth.api.phone.SmsRetriever
+import com.google.android.gms.common.api.CommonStatusCodes
+import com.google.android.gms.common.api.Status
 import com.google.android.material.textfield.TextInputLayout
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
+import org.junit.Before
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -15,18 +20,27 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import ru.zenrodor.velorent.R
 import ru.zenrodor.velorent.core.repository.PreferencesRepositoryImpl
+import ru.zenrodor.velorent.main.MainActivity
 import ru.zenrodor.velorent.setup.SetupActivity
+import ru.zenrodor.velorent.setup.assertStarted
 import ru.zenrodor.velorent.setup.awaitFragment
 import ru.zenrodor.velorent.setup.idleFor
 import ru.zenrodor.velorent.setup.idleUntil
+import ru.zenrodor.velorent.setup.nextStarted
 import ru.zenrodor.velorent.testing.StandInRule
 import standin.State
 
-/** The SMS code screen of a known number, reached as sign-in reaches it (router.showConfirmPhone(null)). */
+/** The SMS code screen of a known number, reached as sign-in reaches it (router.showConfirmPhone(null)); the code typed or read from the SMS. */
 @RunWith(RobolectricTestRunner::class)
 class ConfirmPhoneFragmentTest {
 
     @get:Rule val standIn = StandInRule()
+
+    @Before
+    fun freshFlow() {
+        SetupActivity.setRegistration(false)
+        SetupActivity.setOfferFinished(false)
+    }
 
     private fun smsScreen(): ConfirmPhoneFragment {
         PreferencesRepositoryImpl(standIn.context).login = State.SEED_PHONE
@@ -77,5 +91,23 @@ class ConfirmPhoneFragmentTest {
         idleUntil { code.error != null }
         assertNull(PreferencesRepositoryImpl(standIn.context).auth)
         assertFalse(screen.requireActivity().isFinishing)
+    }
+
+    @Test
+    fun aCodeReadFromTheSmsSignsIn() {
+        val screen = smsScreen()
+        val resend = screen.requireView().findViewById<TextView>(R.id.btnResendCode)
+        idleUntil { resend.text.matches(Regex("00:[0-3]\\d")) }
+        fun retrieved(text: String) = standIn.context.sendBroadcast(Intent(SmsRetriever.SMS_RETRIEVED_ACTION)
+            .putExtra(SmsRetriever.EXTRA_STATUS, Status(CommonStatusCodes.SUCCESS)).putExtra(SmsRetriever.EXTRA_SMS_MESSAGE, text))
+
+        // A text without a code changes nothing
+        retrieved("Your ride has ended")
+        idleFor(500)
+        assertFalse(standIn.server.requests.any { it.path == "oauth/token" })
+
+        retrieved(synchronized(standIn.server.state) { standIn.server.state.smsLog[State.SEED_PHONE]!!.last() })
+        assertStarted(nextStarted(), MainActivity::class.java)
+        assertNotNull(PreferencesRepositoryImpl(standIn.context).auth?.token)
     }
 }
