@@ -165,7 +165,7 @@ class Api(private val s: State, private val baseUrl: () -> String) {
             mapOf("type" to "waiting", "seq_num" to 3, "title" to "Checking", "html" to "<p>We are checking your data</p>",
                 "timer" to s.waitingTimer, "client_status" to "waiting"),
             mapOf("type" to "done", "seq_num" to 4, "title" to "Done", "html" to "<p>You can ride</p>", "client_status" to "done",
-                "market_data" to mapOf("playmarket" to if (u.appMark == null && s.history(u).size >= 3) 1 else 0)))
+                "market_data" to u.appMark?.let { mapOf("playmarket" to it) }))
         val from = all.indexOfFirst { it["type"] == u.stage }
         return if (u.stage in setOf("waiting", "done")) listOf(all[from]) else all.subList(from, all.indexOfFirst { it["type"] == "waiting" })
     }

@@ -74,9 +74,17 @@ class MainScreensTest {
         val refresh = screen.requireView().findViewById<SwipeRefreshLayout>(R.id.srlNotifications)
         (SwipeRefreshLayout::class.java.getDeclaredField("mListener").apply { isAccessible = true }
             .get(refresh) as SwipeRefreshLayout.OnRefreshListener).onRefresh()
-        waitFor { pages().size == asked + 1 }
-        assertTrue(pages().last().contains("\"page\":1"))
+        // (a last scroll may still ask for page 3 meanwhile)
+        waitFor { pages().drop(asked).any { it.contains("\"page\":1") } }
         waitFor { list.adapter!!.itemCount == 20 }
+
+        // A failed load is shown on the screen.
+        standIn.server.failNext("POST", "notifications")
+        (SwipeRefreshLayout::class.java.getDeclaredField("mListener").apply { isAccessible = true }
+            .get(refresh) as SwipeRefreshLayout.OnRefreshListener).onRefresh()
+        val error = screen.requireView().findViewById<TextView>(R.id.error_message)
+        waitFor { error.visibility == View.VISIBLE }
+        assertTrue(error.text.isNotBlank())
     }
 
     @Test

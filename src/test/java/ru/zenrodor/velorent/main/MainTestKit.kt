@@ -18,6 +18,7 @@ import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentActivity
 import androidx.recyclerview.widget.RecyclerView
 import com.google.android.material.navigation.NavigationView
+import com.squareup.picasso.PicassoProvider
 import com.yandex.mapkit.map.ClusterizedPlacemarkCollection
 import com.yandex.mapkit.map.Map
 import com.yandex.mapkit.map.MapObject
@@ -82,9 +83,14 @@ inline fun <reified T : Fragment> FragmentActivity.awaitFragment(): T {
 /** Started activities, destroyed by [closeAll] after each test so their timers stop. */
 private val controllers = mutableListOf<ActivityController<out Activity>>()
 
-/** MainActivity as SplashActivity starts it (no extras), or with the given intent. */
-fun startMain(intent: Intent = Intent(RuntimeEnvironment.getApplication(), MainActivity::class.java)): MainActivity =
-    launchActivity(intent) as MainActivity
+/**
+ * MainActivity as SplashActivity starts it (no extras), or with the given intent. Picasso's
+ * provider, which a device creates at process start, is created first.
+ */
+fun startMain(intent: Intent = Intent(RuntimeEnvironment.getApplication(), MainActivity::class.java)): MainActivity {
+    Robolectric.setupContentProvider(PicassoProvider::class.java)
+    return launchActivity(intent) as MainActivity
+}
 
 @Suppress("UNCHECKED_CAST")
 fun launchActivity(intent: Intent): Activity {

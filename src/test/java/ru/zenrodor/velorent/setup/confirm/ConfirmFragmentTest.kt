@@ -14,6 +14,7 @@ import android.view.View
 import android.widget.Button
 import android.widget.CheckBox
 import android.widget.TextView
+import com.squareup.picasso.PicassoProvider
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
@@ -53,6 +54,8 @@ class ConfirmFragmentTest {
         val locations = standIn.context.getSystemService(LocationManager::class.java)
         shadowOf(locations).setProviderEnabled(LocationManager.GPS_PROVIDER, true)
         shadowOf(locations).simulateLocation(Location(LocationManager.GPS_PROVIDER).apply { latitude = 55.7539; longitude = 37.6208 })
+        // A device creates the manifest's providers at process start (Picasso's gives it its context)
+        Robolectric.setupContentProvider(PicassoProvider::class.java, "ru.zenrodor.velorent.com.squareup.picasso")
     }
 
     /** A user at [stage] starts the app: the splash screen caches the videos and routes. */
