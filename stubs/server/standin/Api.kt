@@ -213,7 +213,7 @@ class Api(private val s: State, private val baseUrl: () -> String) {
             val phone = c.param("phone").orEmpty()
             if (c.param("type") == "LOGIN" && s.user(phone) == null) cover(mapOf("result" to false, "phone" to phone))
             else {
-                val code = Random.nextInt(1000, 10000).toString()
+                val code = Random.nextInt(100000, 1000000).toString()
                 s.smsCodes[phone] = code
                 s.smsSessions[phone] = c.param("session").orEmpty()
                 s.sendSms(phone, "Code: $code${c.param("session").orEmpty()} ${c.param("app_hash").orEmpty()}")
