@@ -70,6 +70,9 @@ class MainScreensTest {
         waitFor { list.rows().size > 0 }
         assertEquals("Notification 30", list.rows().last().findViewById<TextView>(R.id.tv_notification_body).text.toString())
 
+        // Back at the top, so that a reloaded first page asks for no further page by itself.
+        list.scrollToPosition(0)
+        waitFor { list.findViewHolderForAdapterPosition(0) != null }
         val asked = pages().size
         val refresh = screen.requireView().findViewById<SwipeRefreshLayout>(R.id.srlNotifications)
         (SwipeRefreshLayout::class.java.getDeclaredField("mListener").apply { isAccessible = true }
