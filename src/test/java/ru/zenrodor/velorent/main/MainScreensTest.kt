@@ -64,10 +64,11 @@ class MainScreensTest {
         fun pages() = standIn.server.requests.filter { it.path == "notifications" }.map { it.body }
         assertTrue(pages().single().contains("\"page\":1") && pages().single().contains("\"size\":20"))
 
-        // Scrolling down to the last row asks for the next page.
-        waitFor { list.scrollBy(0, 10_000); list.adapter!!.itemCount == 30 }
+        // Scrolling down to the last row asks for the next page (and no scroll after it asks for page 3).
+        waitFor { if (pages().size < 2) list.scrollBy(0, 10_000); list.adapter!!.itemCount == 30 }
         assertTrue(pages()[1].contains("\"page\":2"))
-        waitFor { list.rows().size > 0 }
+        list.scrollToPosition(29)
+        waitFor { list.findViewHolderForAdapterPosition(29) != null }
         assertEquals("Notification 30", list.rows().last().findViewById<TextView>(R.id.tv_notification_body).text.toString())
 
         // Back at the top, so that a reloaded first page asks for no further page by itself.
@@ -77,7 +78,6 @@ class MainScreensTest {
         val refresh = screen.requireView().findViewById<SwipeRefreshLayout>(R.id.srlNotifications)
         (SwipeRefreshLayout::class.java.getDeclaredField("mListener").apply { isAccessible = true }
             .get(refresh) as SwipeRefreshLayout.OnRefreshListener).onRefresh()
-        // (a last scroll may still ask for page 3 meanwhile)
         waitFor { pages().drop(asked).any { it.contains("\"page\":1") } }
         waitFor { list.adapter!!.itemCount == 20 }
 
