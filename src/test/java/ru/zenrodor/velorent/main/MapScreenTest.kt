@@ -73,7 +73,7 @@ class MapScreenTest {
         map.gesture(CameraPosition(Point(55.70, 37.50), 12f, 30f, 0f))
         assertEquals(-30f, fragment.requireView().findViewById<ImageButton>(R.id.btnFindMe).rotation)
         fragment.click(R.id.btnFindMe)
-        runFor(300)
+        waitFor { map.cameraPosition.zoom == 17f }
         assertEquals(0f, map.cameraPosition.azimuth)
         assertEquals(HERE_LAT, map.cameraPosition.target.latitude, 1e-6)
         assertEquals(17f, map.cameraPosition.zoom)
@@ -92,16 +92,14 @@ class MapScreenTest {
         deviceAt(gps = false)
         val activity = startMain()
         val fragment = activity.awaitFragment<MapFragment>()
-        runFor(500)
         val prompt = fragment.requireView().findViewById<View>(R.id.dept_dialog)
-        assertEquals(View.VISIBLE, prompt.visibility)
+        waitFor { prompt.visibility == View.VISIBLE }
         assertEquals("Turn on location", fragment.requireView().findViewById<TextView>(R.id.textDebt1).text.toString())
         val button = fragment.requireView().findViewById<Button>(R.id.go_to_the_payment)
         assertEquals("Turn on", button.text.toString())
 
         button.performClick()
-        runFor(200)
-        assertEquals(View.GONE, prompt.visibility)
+        waitFor { prompt.visibility == View.GONE }
         // The location settings dialog answers the activity (request code 100), which hands it on.
         shadowOf(activity).callOnActivityResult(100, Activity.RESULT_CANCELED, null)
         assertEquals(View.VISIBLE, prompt.visibility)
