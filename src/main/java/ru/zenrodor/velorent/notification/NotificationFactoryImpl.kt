@@ -40,10 +40,7 @@ class NotificationFactoryImpl(private val context: Context) : NotificationFactor
         intent.putExtra("BUNDLE_NOTIFICATION_MESSAGE", message.subtitle)
         intent.putExtra("BUNDLE_NOTIFICATION_TITLE", message.title)
 
-        // Every notification shares one request code, and FLAG_UPDATE_CURRENT rewrites the extras
-        // of that single PendingIntent. Tapping an older notification therefore opens with the
-        // latest message's title and text.
-        val pendingIntent = PendingIntent.getActivity(context, REQUEST_CODE, intent,
+        val pendingIntent = PendingIntent.getActivity(context, message.hashCode(), intent,
                 PendingIntent.FLAG_UPDATE_CURRENT)
 
         val priority = if (Build.VERSION.SDK_INT < 26) NotificationCompat.PRIORITY_HIGH
@@ -138,6 +135,5 @@ class NotificationFactoryImpl(private val context: Context) : NotificationFactor
         private const val CUSTOMIZED_ICON = "customizedIcon"
         private const val MIUI_NOTIFICATION = "android.app.MiuiNotification"
         private const val EXTRA_NOTIFICATION = "extraNotification"
-        private const val REQUEST_CODE = 101
     }
 }

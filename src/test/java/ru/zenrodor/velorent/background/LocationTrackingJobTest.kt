@@ -28,7 +28,8 @@ import standin.State
 /**
  * Location tracking around a running order: the order poll (VehiclesInteractorImpl) enqueues
  * LocationWorker, WorkManager runs it, the worker stores the fixes the device reports and sends the
- * track to the server; when the order ends the poll cancels the work and the listener goes.
+ * track to the server; when no listed order runs any more the poll cancels the work and the
+ * listener goes.
  */
 @RunWith(RobolectricTestRunner::class)
 class LocationTrackingJobTest {
@@ -52,10 +53,12 @@ class LocationTrackingJobTest {
         val preferences = repositories.preferencesRepository(app).apply { firebaseToken = "fcm-token" }
         val api = RetrofitModule().provideApiRetrofit(preferences, repositories.provideLocationRepository(), repositories.provideLocaleRepository(app))
         val vehicles = InteractorsModule().provideVehiclesInteractor(repositories.provideVehiclesRepository(api), preferences)
-        val bike = vehicles.getVehiclesByStation(1).blockingGet().vehicles.first { it.id == 101 }
-        val order = vehicles.makeOrder(listOf(OrderVehicleData(bike.id, 1, bike.tariff, listOf(), bike.name))).blockingFirst()
-        vehicles.proceedOrders(listOf(order)).blockingGet()
-        vehicles.sendSlotUnlockByOrderId(order.id).blockingGet()
+        val bikes = vehicles.getVehiclesByStation(1).blockingGet().vehicles
+        // Two rides; the second ends first, and stays listed (for rating) after the running one.
+        val (order, other) = listOf(101, 102).map { id -> bikes.first { it.id == id }.let { bike ->
+            vehicles.makeOrder(listOf(OrderVehicleData(bike.id, 1, bike.tariff, listOf(), bike.name))).blockingFirst() } }
+        vehicles.proceedOrders(listOf(order, other)).blockingGet()
+        listOf(order, other).forEach { vehicles.sendSlotUnlockByOrderId(it.id).blockingGet() }
 
         vehicles.startOrderStateTimer()
         waitUntil { gps.getLocationUpdateListeners(LocationManager.GPS_PROVIDER).isNotEmpty() }
@@ -67,12 +70,20 @@ class LocationTrackingJobTest {
         assertEquals(55.7551, point.lat, 1e-9)
         assertEquals(37.6239, point.lon, 1e-9)
         assertEquals(1, gps.getLocationUpdateListeners(LocationManager.GPS_PROVIDER).size)
+        fun finish(id: Int) = synchronized(state) { state.finishOrder(state.orders.first { it.id == id }, state.station(1)!!) }
+        fun polls() = standIn.server.requests.count { it.method == "GET" && it.path == "orders" }
+        fun work() = WorkManager.getInstance(app).getWorkInfosByTag(VehiclesInteractorImpl.LOCATION_WORKER_TAG).get()
 
-        synchronized(state) { state.finishOrder(state.orders.first { it.id == order.id }, state.station(1)!!) }
+        finish(other.id)
+        val polled = polls()
+        waitUntil { polls() >= polled + 2 }
+        assertEquals(1, gps.getLocationUpdateListeners(LocationManager.GPS_PROVIDER).size)
+        assertTrue(work().none { it.state == WorkInfo.State.CANCELLED })
+
+        finish(order.id)
         waitUntil { gps.getLocationUpdateListeners(LocationManager.GPS_PROVIDER).isEmpty() }
         vehicles.unsubscribeOrderState()
-        val work = WorkManager.getInstance(app).getWorkInfosByTag(VehiclesInteractorImpl.LOCATION_WORKER_TAG).get()
-        assertTrue(work.isNotEmpty() && work.all { it.state == WorkInfo.State.CANCELLED })
+        assertTrue(work().isNotEmpty() && work().all { it.state == WorkInfo.State.CANCELLED })
     }
 
     private fun waitUntil(seconds: Long = 20, condition: () -> Boolean) {

@@ -33,19 +33,22 @@ class PushNotificationServiceTest {
 
     private val user get() = synchronized(standIn.server.state) { standIn.server.state.user(State.SEED_PHONE)!! }
 
-    @Test fun messageIsPostedAndItsTapShowsTheMessage() {
-        val json = """{"operation":"registration_status","title":"Account","subtitle":"Your account is confirmed"}"""
-        Robolectric.setupService(PushNotificationService::class.java)
-            .onMessageReceived(RemoteMessage.Builder("app@fcm").addData("message", json).build())
+    @Test fun messagesArePostedAndEachTapShowsItsMessage() {
+        val service = Robolectric.setupService(PushNotificationService::class.java)
+        listOf("registration_status" to "Your account is confirmed", "order_finished" to "Your ride has ended").forEach { (operation, text) ->
+            val json = """{"operation":"$operation","title":"Account","subtitle":"$text"}"""
+            service.onMessageReceived(RemoteMessage.Builder("app@fcm").addData("message", json).build())
+        }
 
-        val posted = shadowOf(standIn.context.getSystemService(Context.NOTIFICATION_SERVICE) as NotificationManager).allNotifications.single()
-        assertEquals("Account", posted.extras.getString(Notification.EXTRA_TITLE))
-        assertEquals("Your account is confirmed", posted.extras.getString(Notification.EXTRA_TEXT))
-        // The tap opens NotificationActivity with the message (a push that Firebase itself shows
+        val posted = shadowOf(standIn.context.getSystemService(Context.NOTIFICATION_SERVICE) as NotificationManager).allNotifications
+        assertEquals(listOf("Your account is confirmed", "Your ride has ended"), posted.map { it.extras.getString(Notification.EXTRA_TEXT) }.sorted())
+        assertEquals("Account", posted.first().extras.getString(Notification.EXTRA_TITLE))
+        // Each tap opens NotificationActivity with its own message (a push that Firebase itself shows
         // while the app is in the background reaches it through SplashActivity's "message" extra).
-        val tap = shadowOf(posted.contentIntent).savedIntent
-        val screen = Robolectric.buildActivity(NotificationActivity::class.java, tap).setup().get()
-        assertEquals("Your account is confirmed", screen.findViewById<TextView>(R.id.notification_message).text.toString())
+        posted.forEach {
+            val screen = Robolectric.buildActivity(NotificationActivity::class.java, shadowOf(it.contentIntent).savedIntent).setup().get()
+            assertEquals(it.extras.getString(Notification.EXTRA_TEXT), screen.findViewById<TextView>(R.id.notification_message).text.toString())
+        }
     }
 
     @Test fun newTokenReachesTheServerOnlyWhenSignedIn() {

@@ -88,6 +88,14 @@ class MainScreensTest {
         val error = screen.requireView().findViewById<TextView>(R.id.error_message)
         waitFor { error.visibility == View.VISIBLE }
         assertTrue(error.text.isNotBlank())
+
+        // With no notifications, the first page comes back empty and the empty-list text shows.
+        synchronized(state) { state.user(State.SEED_PHONE)!!.notifications.clear() }
+        (SwipeRefreshLayout::class.java.getDeclaredField("mListener").apply { isAccessible = true }
+            .get(refresh) as SwipeRefreshLayout.OnRefreshListener).onRefresh()
+        val empty = screen.requireView().findViewById<TextView>(R.id.tv_list_empty)
+        waitFor { empty.visibility == View.VISIBLE }
+        assertEquals("No notifications", empty.text.toString())
     }
 
     @Test

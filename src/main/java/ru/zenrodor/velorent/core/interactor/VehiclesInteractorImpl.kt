@@ -255,18 +255,8 @@ class VehiclesInteractorImpl @Inject constructor(
                         // orderedType is reset on every successful poll, whether orders came back
                         // or not.
                         cachedVehicles.forEach { it.orderedType=0}
-                        orders.forEach {
-                            when (it.statusId) {
-                                // Status 4 starts location tracking, and statuses 6 to 9 stop it.
-                                // Any other status leaves tracking unchanged.
-                                4 -> {
-                                    startLocationTracking()
-                                }
-                                6,7,8,9  -> {
-                                    stopLocationTracking()
-                                }
-                            }
-                        }
+                        // Location tracking runs while any listed order has status 4.
+                        if (orders.any { it.statusId == 4 }) startLocationTracking() else stopLocationTracking()
                     } else {
                         stopLocationTracking()
                         cachedVehicles.forEach {  it.orderedType=0 }

@@ -62,7 +62,7 @@ class NotificationsPresenter(private val context: Context, private val notificat
         notifications.addAll(list)
 
         view?.let {
-            it.showListView(notifications)
+            if (notifications.isEmpty()) it.showEmptyView() else it.showListView(notifications)
             it.enableScrolling(true)
         }
 
