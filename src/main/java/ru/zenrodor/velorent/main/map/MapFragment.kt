@@ -492,9 +492,10 @@ class MapFragment() : FragmentWithLocation(), MapContracts.View, RunningOrderCon
                 info.id == it.id
             }
             val lastPoint = trackInfo?.mapPointList?.lastOrNull()
-            // A point is added only when both latitude and longitude differ from the last stored
-            // one. With no stored point, a non-null location is always added.
-            if (lastPoint?.latitude != lat && lastPoint?.longitude != lon) {
+            // A point is added when its latitude or longitude differs from the last stored one, so
+            // a move along one axis is drawn too. With no stored point, a non-null location is
+            // always added.
+            if (lastPoint?.latitude != lat || lastPoint?.longitude != lon) {
                 trackInfo?.let { info ->
                     info.mapPointList.add(Point(lat!!, lon!!))
                     //линия
@@ -531,6 +532,11 @@ class MapFragment() : FragmentWithLocation(), MapContracts.View, RunningOrderCon
                         info.id == it.orderId
                     }?.mapPointList?.add(Point(it2[0], it2[1]))
                 }
+            }
+            // The rebuilt points are drawn as the update path draws them.
+            MainActivity.ordersTrackInfoList?.filter { it.mapPointList.isNotEmpty() }?.forEach {
+                createLine(it.mapObjectsLine, it.mapPointList, it.color)
+                createMarkerTrack(it.mapObjectsTrack, it.mapPointList.last(), it.nameVehicle)
             }
         }
 

@@ -50,49 +50,26 @@ class StationsMapAdapter(
      */
     private val items: AsyncListDiffer<Station> =
         AsyncListDiffer(object : ListUpdateCallback {
-            override fun onInserted(position: Int, count: Int) {
-                for (i in position until position + count) {
-                    val item = getItem(i)
-                    item?.let {
-                        val pm = addMarker(item)
-                        pm?.let { holders.add(i, it) }
-                    }
-                }
-                // Clustering is redone after adding placemarks so the new ones are grouped with
-                // the same radius and zoom limit.
-                layer.clusterPlacemarks(clusterSize, minClusterZoom)
-            }
+            // The positions a diff hands on refer to the list part-way through its updates, while
+            // currentList already holds the new list. So every update rebuilds the whole layer from
+            // currentList: one placemark for each station that has an icon, and its holder.
+            override fun onInserted(position: Int, count: Int) = rebuild()
 
-            override fun onRemoved(position: Int, count: Int) {
-                // At this point currentList already holds the new list, so the whole layer is
-                // rebuilt from it rather than removing single placemarks.
+            override fun onRemoved(position: Int, count: Int) = rebuild()
+
+            override fun onMoved(fromPosition: Int, toPosition: Int) = rebuild()
+
+            override fun onChanged(position: Int, count: Int, payload: Any?) = rebuild()
+
+            private fun rebuild() {
                 layer.clear()
                 holders.clear()
                 for (item in getStations()) {
                     val holder = addMarker(item)
                     holder?.let { holders.add(holder) }
                 }
-                layer.clusterPlacemarks(clusterSize, minClusterZoom)
-            }
-
-            override fun onMoved(fromPosition: Int, toPosition: Int) {
-                // Only the holder order changes. Map positions come from station coordinates.
-                val pm = holders.removeAt(fromPosition)
-                holders.add(toPosition, pm)
-            }
-
-            override fun onChanged(position: Int, count: Int, payload: Any?) {
-                for (i in position until position + count) {
-                    val item = getItem(i)
-                    val placemark = holders[i]
-                    item?.let {
-                        // The changed station's old placemark is replaced, not left beside the new one.
-                        layer.remove(placemark.marker)
-                        val pm = addMarker(item)
-                        // When the station has no icon, the previous holder at i is kept.
-                        pm?.let { holders[i] = pm }
-                    }
-                }
+                // Clustering is redone after adding placemarks so the new ones are grouped with
+                // the same radius and zoom limit.
                 layer.clusterPlacemarks(clusterSize, minClusterZoom)
             }
 
