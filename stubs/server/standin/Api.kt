@@ -8,9 +8,12 @@
 package standin
 
 import com.google.gson.JsonArray
+import java.awt.image.BufferedImage
+import java.io.ByteArrayOutputStream
 import java.util.Date
 import java.util.Locale
 import java.util.UUID
+import javax.imageio.ImageIO
 import kotlin.math.ceil
 import kotlin.math.max
 import kotlin.random.Random
@@ -35,14 +38,26 @@ class Api(private val s: State, private val baseUrl: () -> String) {
         val reply = route.handler(call)
         // Like a servlet container, the first answer to a client without a session sets one.
         return if (call.cookie?.contains("JSESSIONID=") == true) reply
-        else Reply(reply.status, reply.body, reply.contentType, reply.headers + ("Set-Cookie" to "JSESSIONID=${UUID.randomUUID()}; Path=/"))
+        else Reply(reply.status, reply.body, reply.contentType, reply.headers + ("Set-Cookie" to "JSESSIONID=${UUID.randomUUID()}; Path=/"), reply.bytes)
     }
 
     private val Call.id get() = params[0].toInt()
     private val Call.me get() = user!!
     /** Where the client is: its last sent track point, else the location headers of this request. */
-    private fun Call.position(): TrackPoint? = user?.track?.lastOrNull()
-        ?: if (latitude != null && longitude != null) TrackPoint(latitude, longitude, System.currentTimeMillis()) else null
+    private fun Call.position(): TrackPoint? = user?.track?.lastOrNull() ?: device()
+    private fun Call.device(): TrackPoint? = if (latitude != null && longitude != null) TrackPoint(latitude, longitude, System.currentTimeMillis()) else null
+
+    /**
+     * The virtual station within whose radius the vehicle of [o] is now: where the device sending
+     * this request is, or the last point of the track sent since the order started.
+     */
+    private fun Call.virtualStationOf(o: Order): Station? {
+        val since = (o.startedAt ?: o.createdAt).time
+        val points = listOfNotNull(device(), o.user.track.lastOrNull { it.time >= since })
+        return s.stations.firstOrNull { st ->
+            st.type == "virtual" && points.any { State.distance(it.lat, it.lon, st.lat, st.lon) <= st.radius.toDouble() }
+        }
+    }
 
     private fun json(status: Int, value: Any?) = Reply(status, StandInServer.gson.toJson(value))
     private fun cover(body: Any?) = json(200, mapOf("body" to body))
@@ -88,13 +103,13 @@ class Api(private val s: State, private val baseUrl: () -> String) {
             "available_services" to s.services.map { service(it) }, "rates" to v.tariffs.map { tariff(it) })
     }
 
-    private fun order(o: Order): Map<String, Any?> {
+    private fun order(o: Order, c: Call): Map<String, Any?> {
         val at = o.vehicle.stationId?.let { s.station(it) }
         return mapOf("id" to o.id, "rate" to tariff(o.tariff), "status_id" to o.status, "is_lock_open_requested" to o.lockOpenRequested,
             "is_active" to (o.status in State.OPEN), "currency_sign" to o.tariff.currency.sign,
             "services" to o.services.map { service(it, "new") },
             "vehicle" to mapOf("id" to o.vehicle.id, "name" to o.vehicle.name, "type" to o.vehicle.type, "make_model" to o.vehicle.makeModel,
-                "rack_number" to (o.vehicle.rack ?: 0), "charge_level" to o.vehicle.charge, "is_virtual_station" to (at?.type == "virtual"),
+                "rack_number" to (o.vehicle.rack ?: 0), "charge_level" to o.vehicle.charge, "is_virtual_station" to (c.virtualStationOf(o) != null),
                 "status_id" to o.status, "special_conditions" to o.vehicle.specialConditions),
             "veh_cur_location" to (o.user.track.lastOrNull()?.let { mapOf("lat" to it.lat, "lon" to it.lon) }
                 ?: at?.let { mapOf("lat" to it.lat, "lon" to it.lon) }),
@@ -160,8 +175,8 @@ class Api(private val s: State, private val baseUrl: () -> String) {
             mapOf("type" to "agreement", "seq_num" to 1, "title" to "Agreement", "html" to "<p>Rental terms</p>",
                 "btn_name" to "Agree", "cancel" to "Skip", "client_status" to "disagree", "show_cancel_alert" to true),
             mapOf("type" to "verification", "seq_num" to 2, "title" to "Photo", "html" to "<p>A photo with your ID</p>",
-                "btn_name" to "Send", "img_url" to "images/verification.png", "client_status" to "agree",
-                "photo_max_size" to mapOf("width" to 1024, "height" to 768)),
+                "btn_name" to "Send", "back_button_name" to "Skip", "img_url" to "images/verification.png", "client_status" to "agree",
+                "photo_max_size" to mapOf("width" to 1024, "height" to 768), "registration_denied" to u.registrationDenied),
             mapOf("type" to "waiting", "seq_num" to 3, "title" to "Checking", "html" to "<p>We are checking your data</p>",
                 "timer" to s.waitingTimer, "client_status" to "waiting"),
             mapOf("type" to "done", "seq_num" to 4, "title" to "Done", "html" to "<p>You can ride</p>", "client_status" to "done",
@@ -171,6 +186,13 @@ class Api(private val s: State, private val baseUrl: () -> String) {
     }
 
     private fun token(u: User): Reply = json(200, s.issueToken(u))
+
+    /** The stations' photo: a plain placeholder of one solid colour, made here. */
+    private val stationPhoto: ByteArray by lazy {
+        val image = BufferedImage(320, 200, BufferedImage.TYPE_INT_RGB)
+        image.setRGB(0, 0, 320, 200, IntArray(320 * 200) { 0x5B8C6E }, 0, 320)
+        ByteArrayOutputStream().also { ImageIO.write(image, "jpg", it) }.toByteArray()
+    }
 
     private fun pretty(phone: String) = if (phone.length == 11) "+${phone[0]} ${phone.substring(1, 4)} ${phone.substring(4, 7)}-${phone.substring(7, 9)}-${phone.substring(9)}" else phone
 
@@ -182,6 +204,9 @@ class Api(private val s: State, private val baseUrl: () -> String) {
         }
         get("_standin/sms/log", public = true) {
             Reply(200, s.smsLog[it.param("phone").orEmpty()].orEmpty().joinToString("\n"), "text/plain; charset=utf-8")
+        }
+        get("images/stations/{id}\\.jpg", public = true) { c ->
+            if (s.station(c.id) == null) error(404, "ST404", "No such station") else Reply(200, "", "image/jpeg", bytes = stationPhoto)
         }
         get("payment/register/{name}", public = true) {
             Reply(200, "<html><body><h1>Stand-in card page (${it.params[0]})</h1><p>No card is attached and nothing is paid here.</p></body></html>",
@@ -259,7 +284,7 @@ class Api(private val s: State, private val baseUrl: () -> String) {
             val photo = c.json["photo"]?.asString
             when (u.stage) {
                 "agreement" -> u.stage = "verification"
-                "verification" -> if (photo != null && photo in u.photos) u.stage = "waiting"
+                "verification" -> if (photo != null && photo in u.photos) { u.stage = "waiting"; u.registrationDenied = false }
                     else return@post refuse("REG003", "A photo is needed")
             }
             cover(mapOf("result" to true))
@@ -288,10 +313,10 @@ class Api(private val s: State, private val baseUrl: () -> String) {
         get("payment/systems") { c ->
             cover(c.me.cards.map { card ->
                 mapOf("id" to card.id, "title" to card.title, "type" to card.type, "account" to card.account, "default" to card.isDefault,
-                    "expire_at" to formatDate(card.expireAt, ISO_MICRO), "balance" to card.balance, "is_active" to true, "registerUrl" to "", "status_id" to card.statusId, "status_name" to "active",
+                    "expire_at" to formatDate(card.expireAt, ISO_MICRO), "balance" to card.balance, "is_active" to card.isActive, "registerUrl" to "", "status_id" to card.statusId, "status_name" to card.statusName,
                     "status_description" to card.statusDescription, "limit" to card.limit, "refill_url" to card.refillUrl,
                     "currency_id" to s.rub.id, "currency_name" to s.rub.name, "currency_sign" to s.rub.sign,
-                    "currency_abbreviation" to s.rub.abbreviation, "hold_amount" to 0)
+                    "currency_abbreviation" to s.rub.abbreviation, "hold_amount" to card.holdAmount, "phone" to card.phone)
             })
         }
         post("payment/systems/{id}/default") { c ->
@@ -363,8 +388,7 @@ class Api(private val s: State, private val baseUrl: () -> String) {
                 val ok = when (o?.status) {
                     1 -> { o.status = 2; true }
                     // Ending a ride at a virtual station: the vehicle is docked where it stands.
-                    4 -> c.position()?.let { p -> s.stations.minByOrNull { State.distance(p.lat, p.lon, it.lat, it.lon) } }
-                        ?.let { st -> st.type == "virtual" && s.finishOrder(o, st) } ?: false
+                    4 -> c.virtualStationOf(o)?.let { s.finishOrder(o, it) } ?: false
                     else -> false
                 }
                 if (ok) proceed += id else dontProceed += id
@@ -385,7 +409,7 @@ class Api(private val s: State, private val baseUrl: () -> String) {
             val mine = s.orders.filter { it.user == c.me && (it.status in State.OPEN ||
                 it.status == 6 && it.mark == null && (it.finishedAt?.time ?: 0) >= recent) }
             val here = c.position()
-            cover(mapOf("orders" to mine.map { order(it) },
+            cover(mapOf("orders" to mine.map { order(it, c) },
                 "nearest_station" to here?.let { p -> s.stations.minByOrNull { State.distance(p.lat, p.lon, it.lat, it.lon) }?.id }))
         }
         get("orders/payments") { c -> cover(s.orders.filter { it.user == c.me && it.status == 4 }.map { payment(it) }) }

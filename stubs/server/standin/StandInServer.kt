@@ -75,7 +75,7 @@ class StandInServer private constructor(port: Int) {
             e.printStackTrace()
             Reply(500, gson.toJson(mapOf("code" to "SRV500", "message" to e.toString())))
         }
-        val bytes = reply.body.toByteArray(Charsets.UTF_8)
+        val bytes = reply.bytes
         exchange.responseHeaders.add("Content-Type", reply.contentType)
         reply.headers.forEach { (k, v) -> exchange.responseHeaders.add(k, v) }
         exchange.sendResponseHeaders(reply.status, if (bytes.isEmpty()) -1 else bytes.size.toLong())
@@ -128,7 +128,7 @@ class Call(exchange: HttpExchange, val bytes: ByteArray) {
 }
 
 class Reply(val status: Int, val body: String, val contentType: String = "application/json; charset=utf-8",
-            val headers: Map<String, String> = emptyMap())
+            val headers: Map<String, String> = emptyMap(), val bytes: ByteArray = body.toByteArray(Charsets.UTF_8))
 
 // ---------------------------------------------------------------------------------------------
 // State
@@ -150,8 +150,15 @@ class Card(val id: Int, val type: String, val title: String, val account: String
     var balance: String? = null
     var limit: String? = null
     var refillUrl: String? = null
-    var statusId = 1
+    /** 2 is the status the app reads as active; any other shows [statusDescription], else [statusName]. */
+    var statusId = 2
+    var statusName = "active"
     var statusDescription: String? = null
+    /** False: the card can't be picked as the default. */
+    var isActive = true
+    /** The sum held on the card (shown for the default card when not 0). */
+    var holdAmount = 0
+    var phone: String? = null
 }
 class Failure(val id: Int, val vehicleId: Int, val types: List<Int>, val notes: String, val at: Date)
 class TrackPoint(val lat: Double, val lon: Double, val time: Long)
@@ -159,6 +166,8 @@ class TrackPoint(val lat: Double, val lon: Double, val time: Long)
 class User(val id: Int, val phone: String, var password: String, var name: String, var surname: String, var second: String) {
     /** Registration stage: agreement, verification, waiting or done (RegistrationStage values). */
     var stage = "agreement"
+    /** The check refused the documents: the user is back at the verification step until a new photo is sent. */
+    var registrationDenied = false
     var roles = mutableListOf("client")
     var firebaseToken: String? = null
     var debt = 0.0
@@ -236,6 +245,9 @@ class State {
     /** Test hook: the user pays the debt outside the app. */
     fun payDebt(phone: String) { user(phone)!!.apply { debt = 0.0; debtPaymentPending = false } }
 
+    /** Test hook: the check refuses the user's documents. */
+    fun refuseRegistration(phone: String) { user(phone)!!.apply { stage = "verification"; registrationDenied = true } }
+
     fun addUser(phone: String, password: String, name: String = "Test", surname: String = "User", stage: String = "done"): User =
         User(nextId++, phone, password, name, surname, "").also { it.stage = stage; users += it }
 
@@ -297,14 +309,15 @@ class State {
         stations += Station(2, "Theatre Square", 55.7601, 37.6186, "Teatralnaya Square, 1", city, "normal", "active", 4, "50")
         stations += Station(3, "Zaryadye Park", 55.7510, 37.6290, "Varvarka Street, 6", green, "virtual", "active", 3, "150")
         stations += Station(4, "Palace Square", 59.9390, 30.3158, "Palace Square, 2", city, "normal", "active", 5, "50")
-        vehicles += Vehicle(101, "Bike 101", "bike", "Urban 3", city, 1, 1, 100, listOf(perMinute, hour, day))
-        vehicles += Vehicle(102, "Bike 102", "bike", "Urban 3", city, 1, 2, 100, listOf(perMinute, hour))
-        vehicles += Vehicle(103, "E-bike 103", "electro", "Volt E1", city, 1, 4, 76, listOf(perMinute, hour))
-        vehicles += Vehicle(201, "Bike 201", "bike", "Urban 3", city, 2, 1, 100, listOf(perMinute, hour))
-        vehicles += Vehicle(202, "Bike 202", "bike", "Urban 3", city, 2, 3, 100, listOf(perMinute), broken = true)
+        // Types as the app names them: "normal" is a docked bike; hybrids may also be left at a virtual station.
+        vehicles += Vehicle(101, "Bike 101", "normal", "Urban 3", city, 1, 1, 100, listOf(perMinute, hour, day))
+        vehicles += Vehicle(102, "Bike 102", "normal", "Urban 3", city, 1, 2, 100, listOf(perMinute, hour))
+        vehicles += Vehicle(103, "E-bike 103", "hybrid", "Volt E1", city, 1, 4, 76, listOf(perMinute, hour))
+        vehicles += Vehicle(201, "Bike 201", "normal", "Urban 3", city, 2, 1, 100, listOf(perMinute, hour))
+        vehicles += Vehicle(202, "Bike 202", "normal", "Urban 3", city, 2, 3, 100, listOf(perMinute), broken = true)
         vehicles += Vehicle(301, "Scooter 301", "hybrid", "Kick S2", green, 3, 1, 64, listOf(perMinute, hour))
         vehicles += Vehicle(302, "Scooter 302", "hybrid_with_cable", "Kick S2", green, 3, 2, 23, listOf(perMinute))
-        vehicles += Vehicle(401, "Bike 401", "bike", "Urban 3", city, 4, 1, 100, listOf(perMinute, hour))
+        vehicles += Vehicle(401, "Bike 401", "normal", "Urban 3", city, 4, 1, 100, listOf(perMinute, hour))
 
         val day0 = System.currentTimeMillis()
         val ivan = User(1, SEED_PHONE, SEED_PASSWORD, "Ivan", "Petrov", "Sergeevich").apply {

@@ -6,8 +6,11 @@ package ru.zenrodor.velorent.history
 
 import android.content.Intent
 import android.net.Uri
+import android.os.SystemClock
+import android.view.MotionEvent
 import android.view.View
 import android.view.ViewGroup
+import android.widget.CompoundButton
 import android.widget.RadioButton
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
@@ -22,6 +25,8 @@ import java.text.SimpleDateFormat
 import java.time.LocalDate
 import java.util.Date
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Rule
@@ -31,6 +36,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
+import org.robolectric.shadows.ShadowToast
 import ru.zenrodor.velorent.R
 import ru.zenrodor.velorent.core.extension.htmlDecode
 import ru.zenrodor.velorent.core.extension.toStringValue
@@ -133,10 +139,23 @@ class HistoryFlowTest {
         filter = profile.awaitFragment<HistoryFilterFragment>()
         assertEquals(previous.withDayOfMonth(5).toString().split("-").reversed().joinToString("."),
             filter.requireView().findViewById<TextView>(R.id.currentPeriodStart).text.toString())
+        // A tap on the "Select all" switch turns every status on again: no status filter is sent.
+        val all = filter.requireView().findViewById<CompoundButton>(R.id.selectAllCheckbox)
+        all.tap()
+        idleUntil { all.isChecked }
         shadowOf(profile).clickMenuItem(R.id.actionShowFilter)
         idleUntil { historyRequests().size == 4 }
         assertTrue(historyRequests().last()["filter"].toString().contains(
             """"value":["${previous.withDayOfMonth(5)} 00:00:00","${previous.withDayOfMonth(21)} 00:00:00"]"""))
+        assertFalse(historyRequests().last()["filter"].toString().contains("status_id"))
+    }
+
+    /** A finger's tap on the middle of this view, through the window as the screen delivers it. */
+    private fun View.tap() {
+        val at = IntArray(2).also { getLocationInWindow(it) }
+        val time = SystemClock.uptimeMillis()
+        for (action in listOf(MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP))
+            rootView.dispatchTouchEvent(MotionEvent.obtain(time, time, action, at[0] + width / 2f, at[1] + height / 2f, 0))
     }
 
     @Test fun orderDetailsShowTheTrackAndShareTheTrip() {
@@ -168,6 +187,17 @@ class HistoryFlowTest {
         assertEquals(standIn.context.getString(R.string.history_order_tariff_total, cost.toStringValue, state.rub.sign.htmlDecode()), byTariff.text(R.id.orderCost))
         assertEquals(standIn.context.getString(R.string.history_tariff_period, 1, 60),
             periods.itemAt(0).findViewById<TextView>(R.id.periodTitle).text.toString())
+
+        // Back steps through the history's own screens, then out of the activity, with no exit warning.
+        val profile = byTariff.requireActivity() as ProfileActivity
+        profile.onBackPressed()
+        profile.awaitFragment<OrderDetailsFragment>()
+        profile.onBackPressed()
+        profile.awaitFragment<HistoryFragment>()
+        assertFalse(profile.isFinishing)
+        profile.onBackPressed()
+        assertTrue(profile.isFinishing)
+        assertNull(ShadowToast.getLatestToast())
 
         details = openDetails(1)
         details.requireView().findViewById<View>(R.id.orderPaymentDetails).performClick()

@@ -1,9 +1,12 @@
 package ru.zenrodor.velorent.main
 
 import android.content.Intent
+import android.os.SystemClock
+import android.view.MotionEvent
 import android.view.View
 import android.widget.ExpandableListView
 import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
 import java.util.Date
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -13,12 +16,15 @@ import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowToast
 import ru.zenrodor.velorent.R
 import ru.zenrodor.velorent.core.repository.PreferencesRepositoryImpl
 import ru.zenrodor.velorent.main.map.MapFragment
 import ru.zenrodor.velorent.main.orders.CurrentOrdersFragment
 import ru.zenrodor.velorent.main.stations.StationsListFragment
+import ru.zenrodor.velorent.rent.RentActivity
+import ru.zenrodor.velorent.rent.station.StationFragment
 import ru.zenrodor.velorent.testing.StandInRule
 import standin.State
 import standin.TrackPoint
@@ -89,6 +95,58 @@ class CurrentOrdersTest {
         end()
         waitFor { synchronized(state) { ride.status } == 6 }
         waitFor { orders.row("Scooter 301")?.findViewById<View>(R.id.user_mark_container)?.visibility == View.VISIBLE }
+    }
+
+    @Test
+    fun aHybridRideTakenInTheAppEndsOnceItIsInAVirtualStation() {
+        // E-bike 103, a hybrid, is taken from its rack (4) at station 1, opened as the map opens it.
+        deviceAt()
+        val map = startMain().awaitFragment<MapFragment>().map
+        waitFor { map.stations.placemarks.size == 3 }
+        val rent = launchActivity(Intent(standIn.context, RentActivity::class.java).putExtra(RentActivity.ARG_STATION_ID, 1)) as RentActivity
+        val vehicles = rent.awaitFragment<StationFragment>().requireView().findViewById<RecyclerView>(R.id.lvVehicles)
+        waitFor { vehicles.scrollToPosition(2); vehicles.findViewHolderForAdapterPosition(2) != null }
+        vehicles.findViewHolderForAdapterPosition(2)!!.itemView.findViewById<View>(R.id.ll_vehicle).performClick()
+        rent.findViewById<View>(R.id.btnProceedOrder).performClick()
+        awaitDialogWith(R.id.btnProtectionAgree).findViewById<View>(R.id.btnProtectionAgree).performClick()
+        waitFor { synchronized(state) { state.orders.any { it.vehicle.id == 103 && it.status == 4 } } }
+        val ride = synchronized(state) { state.orders.single { it.vehicle.id == 103 && it.status == 4 } }
+
+        // Ridden into the virtual station 3's radius, it can be ended there from the orders screen.
+        val orders = openOrders(55.7514, 37.6280)
+        val end = orders.awaitRow("E-bike 103").findViewById<View>(R.id.btn_end_order)
+        waitFor { end.visibility == View.VISIBLE }
+        end.performClick()
+        awaitDialogWith(R.id.btn_done).findViewById<View>(R.id.btn_done).performClick()
+        waitFor { synchronized(state) { ride.status } == 6 }
+        assertEquals(3, ride.stationFinish!!.id)
+    }
+
+    /** On a phone-sized screen. */
+    @Test @Config(qualifiers = "w360dp-h640dp")
+    fun theSecondRunningRideScrollsOnScreenAndEnds() {
+        state.rideOf(301, status = 4)
+        state.rideOf(302, status = 4)
+        synchronized(state) { state.user(State.SEED_PHONE)!!.track += TrackPoint(55.7510, 37.6290, System.currentTimeMillis()) }
+        val orders = openOrders(55.7510, 37.6290)
+        orders.awaitRow("Scooter 301")
+        // The user drags the list up until the second ride's End button is wholly on the screen.
+        val list = orders.requireView().findViewById<ExpandableListView>(R.id.elvOrders)
+        val screen = orders.requireActivity().window.decorView
+        fun end() = orders.row("Scooter 302")?.findViewById<View>(R.id.btn_end_order)
+        fun top(view: View) = IntArray(2).also { view.getLocationInWindow(it) }[1]
+        waitFor(5) {
+            val x = list.width / 2f
+            val y = top(list) + list.height * 0.8f
+            val t = SystemClock.uptimeMillis()
+            (0..10).forEach { i ->
+                val action = when (i) { 0 -> MotionEvent.ACTION_DOWN; 10 -> MotionEvent.ACTION_UP; else -> MotionEvent.ACTION_MOVE }
+                screen.dispatchTouchEvent(MotionEvent.obtain(t, t + i * 20, action, x, y - i * list.height * 0.05f, 0))
+            }
+            end()?.let { it.isShown && top(it) >= 0 && top(it) + it.height <= screen.height } == true
+        }
+        end()!!.performClick()
+        awaitDialogWith(R.id.btn_done)
     }
 
     @Test

@@ -87,6 +87,31 @@ class MapScreenTest {
     }
 
     @Test
+    fun everyLoadDrawsEachShownStationOnceAndLeavesOutClosedAndDeletedOnes() {
+        // The user's own station 5 next to the fix is deleted and station 3 is closed; the
+        // stations after them in distance order are still drawn.
+        synchronized(state) {
+            state.stations += standin.Station(5, "Home", 55.7546, 37.6215, "Home, 1", state.companies[0], "normal", "deleted", 4, "50")
+            state.station(3)!!.status = "closed"
+        }
+        deviceAt()
+        val fragment = startMain().awaitFragment<MapFragment>()
+        val map = fragment.map
+        waitFor { map.stations.placemarks.size == 2 }
+        assertEquals(listOf(1, 2), map.stations.stationIds().sorted())
+
+        // Station 5 opens, station 3 is locked and a bike leaves station 1. Find-me from Theatre
+        // Square loads them in a new order: each is drawn once, with its current count.
+        synchronized(state) { state.station(5)!!.status = "active"; state.station(3)!!.status = "locked"; state.vehicle(101)!!.stationId = null }
+        deviceAt(55.7601, 37.6186)
+        fragment.click(R.id.btnFindMe)
+        waitFor { standIn.server.requests.any { it.path == "stations/radius" && it.query!!.contains("lat=55.7601") } }
+        runFor(500)
+        val counts = map.stations.placemarks.map { (it.userData as Station).let { s -> s.id to s.vehiclesCnt } }
+        assertEquals(listOf(1 to 2, 2 to 1, 3 to 2, 5 to 0), counts.sortedBy { it.first })
+    }
+
+    @Test
     fun gpsPromptAsksToTurnLocationOnUntilTheUserDoes() {
         state.payDebt(State.SEED_PHONE)
         deviceAt(gps = false)
@@ -130,6 +155,13 @@ class MapScreenTest {
         fragment.click(R.id.tvBalance)
         assertEquals("PAYMENT_SYSTEMS_SCREEN", nextStartedOf(ProfileActivity::class.java).getStringExtra("SCREEN_ID"))
         fragment.click(R.id.confirmOnMapContainer)
+        assertTrue(nextStartedOf(SetupActivity::class.java).getBooleanExtra(SetupActivity.BUNDLE_WITH_LOGIN, false))
+
+        // The check refuses the documents: the no-documents card takes the waiting card's place.
+        synchronized(state) { state.refuseRegistration(State.SEED_PHONE) }
+        waitFor { view.findViewById<View>(R.id.cardNoDocuments).visibility == View.VISIBLE }
+        assertEquals(View.GONE, view.findViewById<View>(R.id.confirmOnMapContainer).visibility)
+        fragment.click(R.id.cardNoDocuments)
         assertTrue(nextStartedOf(SetupActivity::class.java).getBooleanExtra(SetupActivity.BUNDLE_WITH_LOGIN, false))
     }
 
@@ -177,15 +209,28 @@ class MapScreenTest {
         val fragment = startMain().awaitFragment<MapFragment>()
         val orders = fragment.requireView().findViewById<AppCompatToggleButton>(R.id.filterOrders)
         waitFor { orders.text.toString() == "Orders (1)" }
-        runFor(1_000)
+        fun line() = objectsUnder(fragment.map.mapObjects).filterIsInstance<PolylineMapObject>().firstOrNull()
+        // On opening, the line already runs through the server's track.
+        waitFor { line()?.geometry?.points?.size == 2 }
         // The vehicle moves on: the line runs through the server's track and the new point.
         synchronized(state) { state.user(State.SEED_PHONE)!!.track += TrackPoint(55.7580, 37.6195, System.currentTimeMillis()) }
-        fun line() = objectsUnder(fragment.map.mapObjects).filterIsInstance<PolylineMapObject>().firstOrNull()
         waitFor(15) { line()?.geometry?.points?.size == 3 }
         assertEquals(listOf(55.7539, 55.7560, 55.7580), line()!!.geometry.points.map { it.latitude })
         val marker = objectsUnder(fragment.map.mapObjects).filterIsInstance<PlacemarkMapObject>().single { it.view != null }
         assertEquals(55.7580, marker.geometry.latitude, 1e-9)
         assertEquals(ride.vehicle.name, marker.view!!.view.findViewById<TextView>(R.id.text_name_vehicles).text.toString())
         assertTrue(standIn.server.requests.any { it.path == "orders/tracks" })
+    }
+
+    @Test
+    fun aTestRideMovingDueNorthExtendsItsLine() {
+        state.rideOf(103, status = 3)
+        deviceAt()
+        val fragment = startMain().awaitFragment<MapFragment>()
+        fun line() = objectsUnder(fragment.map.mapObjects).filterIsInstance<PolylineMapObject>().firstOrNull()?.geometry?.points
+        waitFor { line()?.size == 1 }
+        // The server keeps no track of a test ride, so only the vehicle's location extends the line.
+        synchronized(state) { state.user(State.SEED_PHONE)!!.track += TrackPoint(55.7560, HERE_LON, System.currentTimeMillis()) }
+        waitFor(15) { line()?.size == 2 }
     }
 }

@@ -72,15 +72,18 @@ class PaymentSystemsTest {
     @Test fun listShowsEachCardSetsTheDefaultAndRemovesASwipedCard() {
         val expires = Date(System.currentTimeMillis() + 400L * 86_400_000)
         synchronized(state) {
-            me.cards[0].balance = "120"
+            me.cards[0].apply { balance = "120"; holdAmount = 250 }
             me.cards += Card(2, "card", "Mastercard", "5500 **** 0002", false, expires).apply {
                 balance = "-35"; limit = "1000"; statusId = 3; statusDescription = "Expires soon"
             }
             (3..14).forEach { me.cards += Card(it, "card", "Card $it", "0000 **** $it", false, expires) }
         }
-        val (_, rows) = openList()
+        val (profile, rows) = openList()
         val visa = rows.row(0, 14)
         assertEquals("Visa", visa.text(R.id.tvPaymentSystemTitle))
+        // The default card's hold is shown above the list.
+        assertEquals(View.VISIBLE, profile.findViewById<View>(R.id.layout_to_info).visibility)
+        assertEquals("Amount on hold: 250 ₽", profile.findViewById<TextView>(R.id.text_info_1).text.toString())
         assertEquals(string(R.string.payment_list_balance, "120", "₽"), visa.text(R.id.tvBalance))
         assertTrue(visa.checkbox().isChecked && !visa.checkbox().isEnabled)
         val master = rows.row(1, 14)

@@ -8,6 +8,7 @@ import android.content.Intent
 import android.view.View
 import android.widget.Button
 import android.widget.CheckBox
+import android.widget.ImageView
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import com.squareup.picasso.PicassoProvider
@@ -29,6 +30,7 @@ import ru.zenrodor.velorent.core.data.local.GeoPoint
 import ru.zenrodor.velorent.core.data.local.distanceTo
 import ru.zenrodor.velorent.core.interactor.VehiclesInteractorImpl
 import ru.zenrodor.velorent.main.orders.CurrentOrdersFragment
+import ru.zenrodor.velorent.main.waitFor
 import ru.zenrodor.velorent.rent.di.RentActivityModule
 import ru.zenrodor.velorent.rent.failure.VehicleFailureFragment
 import ru.zenrodor.velorent.rent.station.StationFragment
@@ -58,7 +60,7 @@ class RentFlowTest {
 
     @Test fun stationShowsItsVehiclesByRackWithDistance() {
         // A vehicle docked later at rack 3 comes last from the server and is shown third.
-        synchronized(state) { state.vehicles += Vehicle(104, "Bike 104", "bike", "Urban 3", state.companies[0], 1, 3, 50, state.tariffs.take(2)) }
+        synchronized(state) { state.vehicles += Vehicle(104, "Bike 104", "normal", "Urban 3", state.companies[0], 1, 3, 50, state.tariffs.take(2)) }
         val station = openStation(1)
 
         assertEquals(listOf("1", "2", "3", "4"), (0..3).map { station.row(it).text(R.id.rack_num) })
@@ -71,10 +73,13 @@ class RentFlowTest {
     @Test fun selectingPickingATariffAndTheFullTariffList() {
         val station = openStation(1)
         val card = { station.row(0).findViewById<View>(R.id.ll_vehicle) }
+        val take = station.requireView().findViewById<View>(R.id.btnProceedOrder)
 
+        // Nothing chosen yet: there is nothing to take.
+        assertFalse(take.isShown)
         card().performClick()
         assertTrue(selected(101)!!.isSelected)
-        assertTrue(station.requireView().findViewById<View>(R.id.lProceedOrder).isShown)
+        assertTrue(take.isShown)
         // A second tap on the card takes the vehicle out of the selection again.
         card().performClick()
         assertFalse(selected(101)!!.isSelected)
@@ -118,7 +123,7 @@ class RentFlowTest {
         }
 
         // A vehicle without a tariff is refused before any order is sent.
-        synchronized(state) { state.vehicles += Vehicle(105, "Bike 105", "bike", "Urban 3", state.companies[0], 1, 5, 90, emptyList()) }
+        synchronized(state) { state.vehicles += Vehicle(105, "Bike 105", "normal", "Urban 3", state.companies[0], 1, 5, 90, emptyList()) }
         station = openStation(1)
         val rows = station.requireView().findViewById<RecyclerView>(R.id.lvVehicles).adapter!!.itemCount
         (0 until rows).map { station.row(it) }.first { it.text(R.id.rack_num) == "5" }.findViewById<View>(R.id.ll_vehicle).performClick()
@@ -131,6 +136,12 @@ class RentFlowTest {
         @Suppress("UNCHECKED_CAST")
         (list.adapter as RecyclerView.Adapter<RecyclerView.ViewHolder>).onBindViewHolder(recycled, 1)
         assertNull(recycled.itemView.findViewById<RecyclerView>(R.id.recycler_tariff).adapter)
+
+        // A take refused for every vehicle (here none is chosen) shows the generic error; the station stays.
+        station = openStation(1)
+        agreeAndTake(station)
+        idleUntil { ShadowToast.getTextOfLatestToast() == standIn.context.getString(R.string.error_unknown) }
+        assertFalse(station.requireActivity().isFinishing)
 
         // Server refusals open the screens their codes name.
         synchronized(state) { state.user(State.SEED_PHONE)!!.debt = 100.0 }
@@ -150,6 +161,8 @@ class RentFlowTest {
         station.requireView().findViewById<View>(R.id.photoImg).performClick()
         val photo = ShadowDialog.getLatestDialog()
         assertEquals("Red Square, 1", photo.findViewById<TextView>(R.id.text_address_station).text.toString())
+        // Picasso's dispatcher batches its results on the clock, which waitFor moves on.
+        waitFor { photo.findViewById<ImageView>(R.id.photo_station).drawable != null }
         photo.findViewById<View>(R.id.btn_close).performClick()
         assertFalse(photo.isShowing)
 

@@ -3,6 +3,7 @@ package ru.zenrodor.velorent.setup
 import android.Manifest
 import android.app.Application
 import android.content.Intent
+import android.telephony.TelephonyManager
 import android.view.View
 import android.webkit.WebView
 import android.widget.Button
@@ -80,6 +81,17 @@ class SetupFlowTest {
 
         assertStarted(nextStarted(), MainActivity::class.java)
         assertNotNull(PreferencesRepositoryImpl(standIn.context).auth?.token)
+    }
+
+    @Test
+    fun theDevicesOwnNumberIsFilledInAndChecked() {
+        val app = standIn.context as Application
+        shadowOf(app).grantPermissions(Manifest.permission.READ_PHONE_STATE)
+        shadowOf(app.getSystemService(TelephonyManager::class.java)).setLine1Number("+${State.SEED_PHONE}")
+        // Sign-in as the first screen, as after logout
+        val signIn = setup(withLogin = true).awaitFragment<SignInFragment>()
+        idleUntil { standIn.server.requests.any { it.path == "user/phone/check" && it.query == "phone=${State.SEED_PHONE}" } }
+        assertEquals(State.SEED_PHONE, signIn.requireView().findViewById<PhoneInputView>(R.id.phoneComponent).phone)
     }
 
     @Test

@@ -1,5 +1,6 @@
 package ru.zenrodor.velorent.rent.station
 
+import android.content.Context
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
@@ -18,6 +19,7 @@ import javax.inject.Inject
 import ru.zenrodor.velorent.R
 import ru.zenrodor.velorent.core.data.ErrorInfo
 import ru.zenrodor.velorent.core.data.local.Station
+import ru.zenrodor.velorent.core.extension.getErrorMessage
 import ru.zenrodor.velorent.core.extension.hide
 import ru.zenrodor.velorent.core.extension.htmlDecode
 import ru.zenrodor.velorent.core.extension.show
@@ -278,6 +280,10 @@ class StationFragment : BaseFragment(), StationContracts.View {
     override fun showError(message: String) {
         activity?.runOnUiThread { activity?.showToast(message) }
     }
+
+    // A refused take comes as an error with no message; the generic error text stands in for it.
+    override fun showError(context: Context, error: Throwable) =
+        showError(error.getErrorMessage(context) ?: error.localizedMessage ?: context.getString(R.string.error_unknown))
 
     override fun toggleError(error: ErrorInfo) {
         showError(error.message)

@@ -5,6 +5,7 @@ import android.os.Bundle
 
 import io.reactivex.Completable
 import io.reactivex.Observable
+import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.disposables.Disposable
 
 import java.util.Date
@@ -41,8 +42,8 @@ class ConfirmPhonePresenter(private val router: SetupContracts.Presenter,
         tickUnit: TimeUnit = TimeUnit.MILLISECONDS
     ): Observable<Long> {
         // The range runs from the first emission (the total) down to zero, so the initial delay of
-        // duration % interval makes the last tick land exactly at duration. For example, 30 s with
-        // 1 s ticks gives count 30 and no delay.
+        // duration % interval plus one tick makes the last tick land exactly at duration. For
+        // example, 30 s with 1 s ticks gives count 30 and a delay of 1 s.
         val duration = timeUnit.toNanos(time)
         require(duration >= 0)
         val interval = tickUnit.toNanos(tick)
@@ -51,7 +52,7 @@ class ConfirmPhonePresenter(private val router: SetupContracts.Presenter,
         return Observable.intervalRange(
             1,
             count,
-            duration % interval,
+            duration % interval + interval,
             interval,
             TimeUnit.NANOSECONDS
         ).map {
@@ -67,7 +68,8 @@ class ConfirmPhonePresenter(private val router: SetupContracts.Presenter,
     ): Completable {
         // Cancel any running countdown so two timers never update the view at once.
         timerSubscription?.unsubscribe()
-        val timer = countDownTimer(time, timeUnit, tickUnit = TimeUnit.SECONDS)
+        // The ticks come on Rx's computation scheduler; the view is changed on the main thread.
+        val timer = countDownTimer(time, timeUnit, tickUnit = TimeUnit.SECONDS).observeOn(AndroidSchedulers.mainThread())
         timerSubscription = timer.subscribe {
             if (type == TYPE_SMS) {
                 view?.showWaitNextAttemptSms(it)

@@ -43,7 +43,15 @@ abstract class BaseMvpFragment<V : BaseMvpView, P : MvpPresenter<V>> : Fragment(
         super.onDestroyView()
     }
 
-    override fun onBackPressed(): Boolean = false
+    /**
+     * Steps back as the screens' router.exit() does: to the activity's previous screen while its
+     * back stack holds one, and from the first screen out of the activity.
+     */
+    override fun onBackPressed(): Boolean {
+        if (parentFragmentManager.backStackEntryCount > 0) parentFragmentManager.popBackStack()
+        else requireActivity().finish()
+        return true
+    }
 
     override fun showError(error: Throwable) {
         context?.showToast(error)

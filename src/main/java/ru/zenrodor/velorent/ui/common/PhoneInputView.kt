@@ -18,6 +18,8 @@ import com.hbb20.CountryCodePicker
 class PhoneInputView(context: Context, attrs: AttributeSet) : FrameLayout(context, attrs) {
     private var listeners = emptyArray<TextWatcher>()
     var phoneWatcher: TextWatcher? = null
+    // A number set before the view is attached, applied once the picker is wired up.
+    private var pendingPhone: String? = null
 
     override fun onAttachedToWindow() {
         super.onAttachedToWindow()
@@ -66,6 +68,8 @@ class PhoneInputView(context: Context, attrs: AttributeSet) : FrameLayout(contex
         }
         post {
             updatePhoneListener()
+            pendingPhone?.let { phone = it }
+            pendingPhone = null
         }
     }
 
@@ -123,7 +127,9 @@ class PhoneInputView(context: Context, attrs: AttributeSet) : FrameLayout(contex
     var phone: String
         get() = findViewById<CountryCodePicker>(ru.zenrodor.velorent.R.id.ccp).fullNumber
         set(value) {
-            findViewById<CountryCodePicker>(ru.zenrodor.velorent.R.id.ccp).fullNumber = value
+            // Attaching resets the picker, so an earlier number waits for it.
+            if (!isAttachedToWindow) pendingPhone = value
+            else findViewById<CountryCodePicker>(ru.zenrodor.velorent.R.id.ccp).fullNumber = value
         }
 
     fun isValidFullNumber() =

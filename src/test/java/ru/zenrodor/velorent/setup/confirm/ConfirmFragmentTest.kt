@@ -94,6 +94,7 @@ class ConfirmFragmentTest {
         assertTrue(next.isEnabled)
         next.performClick()
         idleUntil { fragment.title() == "Photo" }
+        assertFalse("the agreements stay on their own step", boxes.any { it.isShown })
         assertEquals("verification", stage())
 
         view.findViewById<View>(R.id.btnPhoto).performClick()

@@ -7,6 +7,7 @@ import com.google.android.gms.auth.api.phone.SmsRetriever
 import com.google.android.gms.common.api.CommonStatusCodes
 import com.google.android.gms.common.api.Status
 import com.google.android.material.textfield.TextInputLayout
+import io.reactivex.plugins.RxJavaPlugins
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNotNull
@@ -42,12 +43,15 @@ class ConfirmPhoneFragmentTest {
         SetupActivity.setOfferFinished(false)
     }
 
+    /** The screen once the answer to its first send has come: the countdown shows. */
     private fun smsScreen(): ConfirmPhoneFragment {
         PreferencesRepositoryImpl(standIn.context).login = State.SEED_PHONE
         val activity = Robolectric.buildActivity(SetupActivity::class.java, Intent(standIn.context, SetupActivity::class.java)
             .putExtra(SetupActivity.BUNDLE_WITH_LOGIN, true)).setup().get()
         activity.router.showConfirmPhone(null)
-        return activity.awaitFragment()
+        val screen = activity.awaitFragment<ConfirmPhoneFragment>()
+        idleUntil { screen.requireView().findViewById<TextView>(R.id.btnResendCode).text.matches(Regex("00:[0-3]\\d")) }
+        return screen
     }
 
     private fun sends() = standIn.server.requests.count { it.path == "user/phone/confirm" }
@@ -81,6 +85,27 @@ class ConfirmPhoneFragmentTest {
     }
 
     @Test
+    fun theCountdownRunsOutOnTheMainThreadAndResendSendsAgain() {
+        val errors = mutableListOf<Throwable>()
+        val handler = RxJavaPlugins.getErrorHandler()
+        RxJavaPlugins.setErrorHandler { errors += it }
+        try {
+            val screen = smsScreen()
+            val resend = screen.requireView().findViewById<TextView>(R.id.btnResendCode)
+            // As if the code was sent 28 s ago: the countdown starts again with 2 s left
+            screen.preferences.smsSendTimeMillis = System.currentTimeMillis() - 28_000
+            resend.performClick()
+            idleUntil { resend.isEnabled || errors.isNotEmpty() }
+            assertEquals(listOf<Throwable>(), errors)
+            assertFalse(resend.text.toString(), resend.text.matches(Regex("\\d\\d:\\d\\d")))
+            resend.performClick()
+            idleUntil { sends() == 2 }
+        } finally {
+            RxJavaPlugins.setErrorHandler(handler)
+        }
+    }
+
+    @Test
     fun aWrongCodeIsRefused() {
         val screen = smsScreen()
         idleUntil { standIn.server.smsCode(State.SEED_PHONE) != null }
@@ -95,9 +120,7 @@ class ConfirmPhoneFragmentTest {
 
     @Test
     fun aCodeReadFromTheSmsSignsIn() {
-        val screen = smsScreen()
-        val resend = screen.requireView().findViewById<TextView>(R.id.btnResendCode)
-        idleUntil { resend.text.matches(Regex("00:[0-3]\\d")) }
+        smsScreen()
         fun retrieved(text: String) = standIn.context.sendBroadcast(Intent(SmsRetriever.SMS_RETRIEVED_ACTION)
             .putExtra(SmsRetriever.EXTRA_STATUS, Status(CommonStatusCodes.SUCCESS)).putExtra(SmsRetriever.EXTRA_SMS_MESSAGE, text))
 
