@@ -1,8 +1,13 @@
 package ru.zenrodor.velorent.ui.common
 
 import android.content.Intent
+import android.net.Uri
+import android.nfc.NdefMessage
+import android.nfc.NdefRecord
+import android.nfc.NfcAdapter
 import android.widget.TextView
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Rule
 import org.junit.Test
@@ -36,6 +41,18 @@ class NfcAndNotificationTest {
         val order = synchronized(standIn.server.state) { standIn.server.state.orders.lastOrNull() }
         assertEquals(101, order?.vehicle?.id)
         assertEquals(State.SEED_PHONE, order?.user?.phone)
+    }
+
+    @Test
+    fun onlyTheTagRecordThatTheCodeReadsIsRoutedToTheTagScreen() {
+        val link = "e-motion:undock?id=101"
+        val text = Intent(NfcAdapter.ACTION_NDEF_DISCOVERED).setType("text/plain").putExtra(NfcAdapter.EXTRA_NDEF_MESSAGES,
+            arrayOf(NdefMessage(NdefRecord.createMime("text/plain", link.toByteArray()))))
+        val packages = standIn.context.packageManager
+        assertEquals(NfcActivity::class.java.name, packages.resolveActivity(text, 0)?.activityInfo?.name)
+        assertEquals(link, Robolectric.buildActivity(NfcActivity::class.java).get().parseNfcIntentUrl(text))
+        // A URI record's payload starts with a prefix byte that the code does not read.
+        assertNull(packages.resolveActivity(Intent(NfcAdapter.ACTION_NDEF_DISCOVERED, Uri.parse(link)), 0))
     }
 
     @Test
