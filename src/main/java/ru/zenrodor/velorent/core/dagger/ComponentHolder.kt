@@ -28,5 +28,6 @@ object ComponentHolder {
         return ComponentHolder.sApplicationComponents!!
     }
 
+    @Volatile
     private var sApplicationComponents: ApplicationComponents? = null
 }
