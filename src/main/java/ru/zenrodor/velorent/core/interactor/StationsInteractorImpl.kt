@@ -32,9 +32,9 @@ class StationsInteractorImpl @Inject constructor(
             .map {
                 stations.clear()
                 stations.addAll(it.map { stationDto -> stationDto.toStation() })
-                // The emitted list is this shared mutable list, so later loads change what earlier
-                // subscribers hold. getStations() returns a copy instead.
-                stations
+                // The emitted list is a copy, so later loads do not change what earlier
+                // subscribers hold. getStations() returns a copy as well.
+                stations.toList()
             }
     }
 
