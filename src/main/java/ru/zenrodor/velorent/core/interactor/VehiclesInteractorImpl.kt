@@ -108,7 +108,9 @@ class VehiclesInteractorImpl @Inject constructor(
                             maybeStartOrderPaymentsTimer({ orderPaymentDto ->
                                 cachedPaymentsOrders.clear()
                                 cachedPaymentsOrders.addAll(orderPaymentDto)
-                                finalMappedOrders.addAll(mapOrders(fullOrders, orderPaymentDto))
+                                activeOrdersStatesPublish.onNext(
+                                    Pair<Throwable?,List<ActiveOrder>>(null, mapOrders(fullOrders, orderPaymentDto))
+                                )
                                 startActiveOrderStateTimer()
                                 stopOrderPaymentsTimer()
                             }, {
