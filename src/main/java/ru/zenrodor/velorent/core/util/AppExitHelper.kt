@@ -30,7 +30,7 @@ class AppExitHelper() {
             exitProcess(-1)
         }else{
             isSecondTap=true
-            Toast.makeText(activity, R.string.tap_second_time_to_exit_app, EXIT_DOUBLE_TAP_TIMEOUT.toInt()).show()
+            Toast.makeText(activity, R.string.tap_second_time_to_exit_app, Toast.LENGTH_LONG).show()
             Observable.timer(EXIT_DOUBLE_TAP_TIMEOUT,TimeUnit.MILLISECONDS)
                 .makeBackground()
                 .subscribe(  {
