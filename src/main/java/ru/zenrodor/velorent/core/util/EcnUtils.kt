@@ -26,7 +26,7 @@ object EcnUtils {
     @Throws(NoSuchAlgorithmException::class, InvalidKeySpecException::class)
     fun generateKey(salt: String):SecretKey{
         val messageDigest: MessageDigest = MessageDigest.getInstance(ALGORITHM_MD5)
-        messageDigest.update(salt.toByteArray(), 0, salt.length)
+        messageDigest.update(salt.toByteArray(CHARSET))
         val digested = messageDigest.digest()
         return SecretKeySpec(digested, ALGORITHM_AES)
     }
