@@ -7,6 +7,7 @@ import android.content.pm.PackageManager
 import android.location.Location
 import android.location.LocationListener
 import android.os.Looper
+import android.os.SystemClock
 import androidx.core.content.ContextCompat
 import androidx.work.Worker
 import androidx.work.WorkerParameters
@@ -64,8 +65,11 @@ class LocationWorker(context: Context, workerParams: WorkerParameters) : Worker(
         }
         requestLocation()
 
-        // Returns at once. Updates keep arriving on the main looper through the listener
-        // registered above.
+        // Stays running until the work is stopped. Updates keep arriving on the main looper
+        // through the listener registered above.
+        while (!isStopped) {
+            SystemClock.sleep(ONE_SECOND_IN_MS.toLong())
+        }
         return Result.retry()
     }
 
