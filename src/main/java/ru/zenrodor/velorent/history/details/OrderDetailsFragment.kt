@@ -97,6 +97,11 @@ class OrderDetailsFragment : BaseMvpFragment<OrderDetailsView, OrderDetailsPrese
         view!!.findViewById<MapView>(R.id.mapViewOrder).onStart()
     }
 
+    override fun onStop() {
+        view!!.findViewById<MapView>(R.id.mapViewOrder).onStop()
+        super.onStop()
+    }
+
 
     override fun onCreateView(
         inflater: LayoutInflater, container: ViewGroup?,
@@ -133,7 +138,11 @@ class OrderDetailsFragment : BaseMvpFragment<OrderDetailsView, OrderDetailsPrese
         view.findViewById<AppCompatImageView>(R.id.orderPaymentDetails).setOnClickListener { presenter.gotoDetailsByPayment() }
         view.findViewById<ImageView>(R.id.toShare).setOnClickListener {
             val bitmap = view?.findViewById<MapView>(R.id.mapViewOrder)?.screenshot
-            val bitmapUrl = bitmapToFile(bitmap!!)
+            val bitmapUrl = try {
+                bitmapToFile(bitmap!!)
+            } catch (e: IOException) {
+                return@setOnClickListener
+            }
             val intent = Intent()
             intent.action = Intent.ACTION_SEND
 
@@ -171,7 +180,7 @@ class OrderDetailsFragment : BaseMvpFragment<OrderDetailsView, OrderDetailsPrese
     /**
      * Writes the bitmap as a PNG with a random UUID name into the app's external "Screenshots"
      * dir. The URI comes from the FileProvider authority, which must match the provider declared
-     * for the app. On IOException the stack trace is printed and the URI is still returned.
+     * for the app. On IOException the stack trace is printed and the exception is rethrown.
      */
     private fun bitmapToFile(bitmap: Bitmap): Uri {
         val path: File? = context?.getExternalFilesDir("Screenshots")
@@ -192,6 +201,7 @@ class OrderDetailsFragment : BaseMvpFragment<OrderDetailsView, OrderDetailsPrese
             out.close()
         } catch (e: IOException) {
             e.printStackTrace()
+            throw e
         }
         return uri
     }
@@ -298,12 +308,12 @@ class OrderDetailsFragment : BaseMvpFragment<OrderDetailsView, OrderDetailsPrese
 
         val boundingBox = BoundingBox(
                 Point(
-                        firstPoint[0],
-                        firstPoint[1]
+                        minOf(firstPoint[0], lastPoint[0]),
+                        minOf(firstPoint[1], lastPoint[1])
                 ),
                 Point(
-                        lastPoint[0],
-                        lastPoint[1]
+                        maxOf(firstPoint[0], lastPoint[0]),
+                        maxOf(firstPoint[1], lastPoint[1])
                 )
         )
 
