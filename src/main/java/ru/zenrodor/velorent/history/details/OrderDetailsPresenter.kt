@@ -21,6 +21,7 @@ class OrderDetailsPresenter(
      * Progress is shown before subscribing and hidden on both success and error.
      */
     fun loadData(id:Long) {
+        disposable?.unsubscribe()
         ifViewAttached { it.showProgress(true) }
         disposable = interactor.getOrderDetails(id)
                 .makeBackground()
