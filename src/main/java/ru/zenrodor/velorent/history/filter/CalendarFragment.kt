@@ -224,11 +224,17 @@ class CalendarFragment : BaseFragment() {
     override fun onResume() {
         super.onResume()
 
-        // Dates missing from the filter fall back to the epoch start
-        startDate = Instant.ofEpochMilli(historyInteractor.sortedFilter.dateFilter?.startDate?.time ?: 0L)
-            .atZone(ZoneId.systemDefault()).toLocalDate()
-        endDate = Instant.ofEpochMilli(historyInteractor.sortedFilter.dateFilter?.endDate?.time ?: 0L)
-            .atZone(ZoneId.systemDefault()).toLocalDate()
+        // Dates are loaded from the filter only while nothing is selected; missing dates stay unset
+        if (startDate == null && endDate == null) {
+            startDate = historyInteractor.sortedFilter.dateFilter?.startDate?.let {
+                Instant.ofEpochMilli(it.time).atZone(ZoneId.systemDefault()).toLocalDate()
+            }
+            endDate = historyInteractor.sortedFilter.dateFilter?.endDate?.let {
+                Instant.ofEpochMilli(it.time).atZone(ZoneId.systemDefault()).toLocalDate()
+            }
+            binding.exFourCalendar.notifyCalendarChanged()
+            bindSummaryViews()
+        }
     }
 
 
@@ -237,8 +243,7 @@ class CalendarFragment : BaseFragment() {
     override fun onOptionsItemSelected(item: MenuItem): Boolean {
         when(item.itemId) {
             R.id.exFourSaveButton -> {
-                // After onResume both dates hold a value, falling back to the epoch day, so this
-                // branch is the usual path.
+                // Both dates hold a value once a range has been chosen or loaded from the filter.
                 if (startDate != null && endDate != null) {
                     val pattern = DateTimeFormatter.ofPattern("dd.MM.yyyy")
                     // Formatting the date and parsing it back yields a Date at local midnight of
@@ -281,7 +286,7 @@ class CalendarFragment : BaseFragment() {
         if (isTheSameMonth) return false
         if (outDate.yearMonth == endDate.yearMonth) return true
         if (outDate.yearMonth.minusMonths(1) == startDate.yearMonth) return true
-        return outDate > startDate && outDate == endDate
+        return outDate > startDate && outDate < endDate
     }
 
     fun bindSummaryViews() {
