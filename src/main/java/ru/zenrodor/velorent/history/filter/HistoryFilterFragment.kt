@@ -131,7 +131,9 @@ class HistoryFilterFragment : BaseMvpFragment<HistoryFilterView, HistoryFilterPr
 
         // The presenter shows its stored period first; calendar dates applied below then replace
         // it on screen and in the presenter.
+        val chosen = need
         presenter?.viewCreated()
+        need = chosen
         val datedialogFrom = CalendarFragment.dateFromText
         val datedialogTo = CalendarFragment.dateToText
         // The calendar dates are applied only after a custom choice, and need is cleared so a
