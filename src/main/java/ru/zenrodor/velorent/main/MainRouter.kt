@@ -230,6 +230,7 @@ class MainRouter(activity: BaseActivity, preferences: PreferencesRepository)
 
     private fun menuItemNotImplemented(): Boolean {
         view?.showMessage("Menu item not implemented yet")
+        currentFragmentTag = MapFragment.FRAGMENT_TAG
         view?.showMapFragment()
         return false
     }
