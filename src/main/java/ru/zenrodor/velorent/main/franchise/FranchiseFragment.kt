@@ -63,17 +63,17 @@ class FranchiseFragment : BaseFragment() {
         contentEmail.setSpan(UnderlineSpan(), 0, contentEmail.length, 0)
         requireView().findViewById<TextView>(R.id.text_email).text = contentEmail
 
-        // The player observes the fragment lifecycle so it follows the fragment's start, stop and
+        // The player observes the fragment view's lifecycle so it follows its start, stop and
         // destroy.
-        lifecycle.addObserver(requireView().findViewById<YouTubePlayerView>(R.id.youtube_player_franchise))
+        viewLifecycleOwner.lifecycle.addObserver(requireView().findViewById<YouTubePlayerView>(R.id.youtube_player_franchise))
         requireView().findViewById<YouTubePlayerView>(R.id.youtube_player_franchise)
             .addYouTubePlayerListener(object : AbstractYouTubePlayerListener() {
             override fun onReady(youTubePlayer: YouTubePlayer) {
                 super.onReady(youTubePlayer)
-                // A null at any step of this chain becomes the text "null" after toString().
+                // A null at any step of this chain leaves the player without a cued video.
                 val videoId =  preferences.videoInformation?.franchise?.youtubeId
                 // cueVideo loads the video at 0 seconds without starting playback.
-                youTubePlayer.cueVideo(videoId.toString(), 0f)
+                videoId?.let { youTubePlayer.cueVideo(it.toString(), 0f) }
             }
         })
     }
