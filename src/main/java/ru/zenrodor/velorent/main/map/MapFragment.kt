@@ -181,10 +181,11 @@ class MapFragment() : FragmentWithLocation(), MapContracts.View, RunningOrderCon
         super.onResume()
 
         // The track list lives on MainActivity and outlives this view. Each entry gets fresh
-        // collections from the current map; the old track collection is cleared first, and
-        // clearObject skips it if it is no longer valid.
+        // collections from the current map; the old track and line collections are cleared first,
+        // and clearObject skips them if they are no longer valid.
         MainActivity.ordersTrackInfoList?.forEach {
             clearObject(it.mapObjectsTrack)
+            clearObject(it.mapObjectsLine)
             it.mapObjectsTrack = returnMapObjectCollection()
             it.mapObjectsLine = returnMapObjectCollection()
         }
@@ -399,6 +400,8 @@ class MapFragment() : FragmentWithLocation(), MapContracts.View, RunningOrderCon
         // map is assigned in onViewCreated, so it is set by the time the view is destroyed.
         map.removeCameraListener(mapCameraListener)
         presenter?.detachView()
+        currentRunningOrderPresenter?.detachView()
+        userLocationLayer = null
     }
 
     override fun onLocationUpdate(geoPoint: GeoPoint) {
@@ -495,9 +498,9 @@ class MapFragment() : FragmentWithLocation(), MapContracts.View, RunningOrderCon
             // A point is added when its latitude or longitude differs from the last stored one, so
             // a move along one axis is drawn too. With no stored point, a non-null location is
             // always added.
-            if (lastPoint?.latitude != lat || lastPoint?.longitude != lon) {
+            if (lat != null && lon != null && (lastPoint?.latitude != lat || lastPoint?.longitude != lon)) {
                 trackInfo?.let { info ->
-                    info.mapPointList.add(Point(lat!!, lon!!))
+                    info.mapPointList.add(Point(lat, lon))
                     //линия
                     if (info.mapObjectsLine == null && info.mapObjectsTrack == null) {
                         info.mapObjectsLine = returnMapObjectCollection()
@@ -681,6 +684,10 @@ class MapFragment() : FragmentWithLocation(), MapContracts.View, RunningOrderCon
         requireView().findViewById<ConstraintLayout>(R.id.dept_dialog).run {
             infoDept?.let { show() } ?: hide()
         }
+        requireView().findViewById<TextView>(R.id.textPaymentProcess).hide()
+        requireView().findViewById<TextView>(R.id.textDebt1).show()
+        requireView().findViewById<TextView>(R.id.textDebt2).show()
+        requireView().findViewById<Button>(R.id.go_to_the_payment).show()
         requireView().findViewById<TextView>(R.id.textDebt1).text = infoDept?.run {
             this.debt?.let { debt ->
                 format("%s %s%s", getString(R.string.text_debt1), debt, this.currencySign.htmlDecode())
@@ -694,6 +701,7 @@ class MapFragment() : FragmentWithLocation(), MapContracts.View, RunningOrderCon
         // The same dialog is reused by the debt, card, GPS and payment prompts. Each prompt sets
         // the pay button's click listener it needs.
         requireView().findViewById<ConstraintLayout>(R.id.dept_dialog).show()
+        requireView().findViewById<TextView>(R.id.textPaymentProcess).hide()
         requireView().findViewById<TextView>(R.id.textDebt1).apply {
             text = getString(R.string.text_add_card)
             show()
@@ -713,8 +721,11 @@ class MapFragment() : FragmentWithLocation(), MapContracts.View, RunningOrderCon
 
     override fun showPermissionGPS() {
         requireView().findViewById<ConstraintLayout>(R.id.dept_dialog).show()
+        requireView().findViewById<TextView>(R.id.textPaymentProcess).hide()
+        requireView().findViewById<TextView>(R.id.textDebt1).show()
         requireView().findViewById<TextView>(R.id.textDebt1).text = getString(R.string.gps_location_text1)
         requireView().findViewById<TextView>(R.id.textDebt2).hide()
+        requireView().findViewById<Button>(R.id.go_to_the_payment).show()
         requireView().findViewById<Button>(R.id.go_to_the_payment).text = getString(R.string.turn_on)
         requireView().findViewById<Button>(R.id.go_to_the_payment).setOnClickListener {
             presenter?.acceptPermissionGPS()
