@@ -58,6 +58,7 @@ class MapPresenter @Inject constructor(
     private var warningsDisposable: Disposable? =null
     private var balanceDisposable:Disposable? = null
     private var showDebt:Disposable? = null
+    private var timerDisposable:Disposable? = null
 
 
     override fun onRestoreInstance(data: Bundle?) {
@@ -119,8 +120,11 @@ class MapPresenter @Inject constructor(
                                             // When the view timer completes, polling restarts: the
                                             // stored interval is disposed and replaced with a new
                                             // one.
-                                            view?.startTimer(timer)?.subscribe { checkUserStatus() }
+                                            if (timerDisposable == null || timerDisposable!!.isDisposed) {
+                                                timerDisposable = view?.startTimer(timer)?.subscribe { checkUserStatus() }
+                                            }
                                         }else{
+                                            timerDisposable?.unsubscribe()
                                             view?.stopTimer()
                                         }
                                     }else{
@@ -144,6 +148,8 @@ class MapPresenter @Inject constructor(
        warningsDisposable?.unsubscribe()
        balanceDisposable?.unsubscribe()
        checkUserStatusInterval?.unsubscribe()
+       timerDisposable?.unsubscribe()
+       showDebt?.unsubscribe()
         this.view = null
     }
 
