@@ -76,6 +76,7 @@ class StationsClusterView(
         // Integer pixel division: a 29 px diameter gives a radius of 14.
         val innerCircleRad = (centerRadius / 2).toFloat()
         paint.apply {
+            style = Paint.Style.FILL
             color = Color.parseColor("#9fa39d")
             canvas.drawArc(oval, 270f, greyAngleFill, true, this)
         }
