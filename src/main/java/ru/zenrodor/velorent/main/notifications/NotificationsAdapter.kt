@@ -35,7 +35,8 @@ class NotificationsAdapter : RecyclerView.Adapter<NotificationsAdapter.Notificat
         // Any failure, such as a registeredAt that does not match DATE_FORMAT or a null value,
         // shows "-" instead of a time.
         try {
-            val date = SimpleDateFormat(DATE_FORMAT, Locale.getDefault()).parse(item.registeredAt)
+            val date = SimpleDateFormat(DATE_FORMAT, Locale.getDefault())
+                .parse(item.registeredAt?.replace(Regex("(\\.\\d{3})\\d+"), "\$1"))
             holder.time.text = SimpleDateFormat(FORMAT_TO, Locale.getDefault()).format(date)
         } catch (e: Exception) {
             holder.time.text = "-"
