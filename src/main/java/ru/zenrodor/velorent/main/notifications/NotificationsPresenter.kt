@@ -36,6 +36,7 @@ class NotificationsPresenter(private val context: Context, private val notificat
 
         // Starts over from the first page.
         if(forceRefresh) {
+            disposable?.unsubscribe()
             notifications.clear()
             page = 1
         }
