@@ -229,14 +229,14 @@ class CurrentOrdersFragment : FragmentWithLocation(), CurrentOrdersContracts.Vie
     }
 
     private fun showAdvertisement(advertisement: Advertisement?, orders: List<FullOrderAnswer>) {
-        // With an empty list, `all` is true, so this branch is taken whenever there are no orders,
-        // even if advertisement is null. Otherwise every order must have status 9.
+        // The branch needs an advertisement and no visible notice or rate prompt. The orders must
+        // be empty, or every order must have status 9.
         if(
                 (advertisement != null &&
                         requireView().findViewById<ConstraintLayout>(R.id.notification_vehicle).visibility != View.VISIBLE &&
                         requireView().findViewById<ConstraintLayout>(R.id.containerRateVehicle).visibility != View.VISIBLE &&
-                        orders.isEmpty())
-                || orders.all { order -> order.statusId == 9 }) {
+                        (orders.isEmpty()
+                || orders.all { order -> order.statusId == 9 }))) {
             hideNotificationCompensation()
         } else {
             requireView().findViewById<ConstraintLayout>(R.id.containerAdvertising).hide()
