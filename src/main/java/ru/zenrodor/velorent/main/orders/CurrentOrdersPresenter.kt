@@ -142,6 +142,8 @@ class CurrentOrdersPresenter(
     }
 
     override fun deleteOrder(id: Int) {
-        vehiclesInteractor.deleteOrder(id).makeBackground().subscribe({},{})
+        vehiclesInteractor.deleteOrder(id).makeBackground().subscribe({}, {
+            view?.showError(context, it)
+        })
     }
 }
