@@ -63,6 +63,7 @@ class OrdersExpandableListAdapter(
 			var needChange = false
 			for (d in list) {
 				val o = items.firstOrNull { it.id == d.id }
+				if (o == null) needChange = true
 				o?.let {
 					if (d.hashCode() != o.hashCode()) {
 						needChange = true
@@ -196,6 +197,8 @@ class OrdersExpandableListAdapter(
 					activity.resources.getColor(R.color.gray)
 				)
 			)
+		} else {
+			iconFailure.setBackgroundTintList(null)
 		}
 		markTitleVehicle.text = currentItem.vehicle?.name
 		tvSubTitle.text = currentItem.vehicle?.makeModel
