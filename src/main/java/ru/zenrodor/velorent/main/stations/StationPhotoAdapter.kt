@@ -17,10 +17,13 @@ class StationPhotoAdapter(private val photosList: Array<String>,
     override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
         val url = photosList[position]
 
-        // An empty URL skips loading, so a recycled ImageView keeps its previous image.
+        // An empty URL cancels any pending load and clears the recycled ImageView.
         if (!TextUtils.isEmpty(url)) {
             // The root of hl_station_photo must be an ImageView, or this cast throws.
             Picasso.get().load(url).into(holder.itemView as ImageView)
+        } else {
+            Picasso.get().cancelRequest(holder.itemView as ImageView)
+            (holder.itemView as ImageView).setImageDrawable(null)
         }
     }
 
