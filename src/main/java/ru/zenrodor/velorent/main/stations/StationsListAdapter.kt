@@ -72,6 +72,8 @@ class StationsListAdapter(private val listener: (Int, Station) -> Unit, private 
             } else {
                 it.icStation.visibility = View.GONE
                 it.titleStation.text = ""
+                it.titleStation.setOnClickListener(null)
+                it.titleStation.isClickable = false
             }
             // The click handler captures the item from this bind. Rebinding a recycled holder
             // replaces it with the new row's item.
