@@ -73,7 +73,7 @@ class VehicleFailureFragment : BaseFragment() {
         }
         vehiclesInteractor.getVehicleFailureTypes(vehicleId)
             .subscribe({ items: List<VehicleFailureType>? ->
-                if (items != null) {
+                if (items != null && view != null) {
                     // Загрузили список типов ошибок
                     types = items
                     // typesAdapter is always set by now, because onViewCreated runs before
@@ -83,6 +83,7 @@ class VehicleFailureFragment : BaseFragment() {
                 }
             },{ e: Throwable? ->
                 // Не удалось загрузить список типов ошибок
+                activity?.showToast(R.string.error_unknown)
             })
         val rowByPort = requireView().findViewById<ConstraintLayout>(R.id.rowByPort)
         // Exactly one of the two rows is visible, chosen by isOrdered.
