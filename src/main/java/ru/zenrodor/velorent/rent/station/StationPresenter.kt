@@ -164,6 +164,8 @@ class StationPresenter(
             if (cachedVehicle.orderedType == 0 && vehicle.isAvailable) {
                 view?.toggleProgress(false)
                 view?.askUserTariffChoice(cachedVehicle)
+            } else {
+                view?.toggleProgress(false)
             }
         } else {
             view?.toggleProgress(false)
@@ -248,7 +250,7 @@ class StationPresenter(
                             undockStarted = false
                             // Waits 4 seconds before hiding the modal and switching to the current
                             // orders screen.
-                            Observable.timer(4, TimeUnit.SECONDS).subscribe {
+                            Observable.timer(4, TimeUnit.SECONDS).observeOn(AndroidSchedulers.mainThread()).subscribe {
                                 view?.hideProgressModal()
                                 rentPresenter.navigateToCurrentOrdersFragment()
                             }
