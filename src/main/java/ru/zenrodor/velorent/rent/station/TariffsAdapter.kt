@@ -48,6 +48,7 @@ class TariffsAdapter(
             holder.tariffName.text = context.getString(R.string.title_about_scooter)
             holder.tariffDescription.text =
                 context.getString(R.string.descriptions_about_owner_and_tariffs)
+            holder.starIcon.hide()
             holder.card.background = ContextCompat.getDrawable(context, R.drawable.bg_tariff_card)
 
             setColorTariffText(
