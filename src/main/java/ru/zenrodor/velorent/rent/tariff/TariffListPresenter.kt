@@ -39,6 +39,7 @@ class TariffListPresenter(
 
     override fun requestTariffs(vehicleId: Int, tariffId: Int) {
         // Only the latest request is held, and each callback disposes it before touching state.
+        finalizeAsync()
         disposable = vehiclesInteractor.getTariffByVehicle(vehicleId).makeBackground().subscribe({
             finalizeAsync()
             this.vehicleId = vehicleId
