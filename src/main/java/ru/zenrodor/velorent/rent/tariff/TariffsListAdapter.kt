@@ -58,20 +58,21 @@ class TariffsListAdapter(currentId: Int, private val clickListener: OnTariffClic
 
                         isChosen.isChecked = tariff.id == selectedTariffId
                         layout.setOnClickListener {
-                            // Only the stored id changes here; the bold caption and radio state
-                            // follow it when rows are next bound.
+                            // The stored id changes and rows are rebound so the bold caption and
+                            // radio state follow it.
                             selectedTariffId = tariff.id
+                            notifyDataSetChanged()
                             clickListener.onClick(tariff)
                         }
 
+                        // Holders are recycled, so rows from an earlier tariff are cleared
+                        // before this tariff's rows are added.
+                        details.removeAllViews()
                         // Rows are shown in seqNumber order, not in the order the server sent
                         // them.
                         tariff.details
                                 ?.sortedBy { it.seqNumber }
                                 ?.also {
-                                    // Holders are recycled, so rows from an earlier tariff are
-                                    // cleared before this tariff's rows are added.
-                                    details.removeAllViews()
                                     // Each detail row reads timeData at the same index, so
                                     // timeData needs at least as many entries as there are
                                     // details, or binding throws.
