@@ -39,6 +39,8 @@ class SetupRouter(
     }
 
     override fun detachView() {
+        disposable?.unsubscribe()
+        disposable = null
         this.view = null
     }
 
@@ -82,13 +84,13 @@ class SetupRouter(
     }
 
     override fun onLoginDone() {
-        view?.toggleProgressBar(true)
-
         onDoneSubscription()
+
+        view?.toggleProgressBar(true)
 
         // Token verification and the status request run on the io scheduler. Results come back on
         // the main thread because they touch the view.
-        userInteractor.verifyToken()
+        disposable = userInteractor.verifyToken()
                 .subscribeOn(Schedulers.io())
                 .flatMap { userInteractor.getUserStatus(false).toObservable() }
                 .observeOn(AndroidSchedulers.mainThread())
@@ -99,11 +101,13 @@ class SetupRouter(
                             // For example, a first step with status "agree" marks the offer
                             // finished.
                             SetupActivity.setOfferFinished(clientStatus != "disagree")
+                            view?.toggleProgressBar(false)
                             view?.fetchIdRequired(::showConfirmFragment)
                         },
                         {
                             // On failure the offer flag keeps its previous value, and the flow
                             // still goes on to the ID check.
+                            view?.toggleProgressBar(false)
                             view?.fetchIdRequired(::showConfirmFragment)
                         }
                 )
