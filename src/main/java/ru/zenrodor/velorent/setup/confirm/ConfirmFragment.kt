@@ -6,6 +6,7 @@ import android.content.Intent
 import android.content.pm.PackageManager
 import android.graphics.Bitmap
 import android.os.Bundle
+import android.util.Base64
 import android.view.Gravity
 import android.view.LayoutInflater
 import android.view.View
@@ -181,6 +182,7 @@ class ConfirmFragment : MVPFragmentWithLocation<ConfirmView, ConfirmPresenter>()
         btn_watch_all.setOnClickListener {
             view_youtube.visibility = View.VISIBLE
             view_youtube_list.visibility = View.GONE
+            position = 0
             playYouTube("all", 0)
         }
         val checkBoxList = listOf(checkBox1, checkBox2, checkBox3, checkBox4, checkBox5, checkBox6)
@@ -202,8 +204,8 @@ class ConfirmFragment : MVPFragmentWithLocation<ConfirmView, ConfirmPresenter>()
         }
         requestKnownLocation()
 
-        // The player view follows the fragment lifecycle through this observer.
-        lifecycle.addObserver(youtube_player)
+        // The player view follows the fragment view lifecycle through this observer.
+        viewLifecycleOwner.lifecycle.addObserver(youtube_player)
         youtube_player.addYouTubePlayerListener(object: AbstractYouTubePlayerListener(){
 
             override fun onError(youTubePlayer: YouTubePlayer, error: PlayerConstants.PlayerError) {
@@ -218,12 +220,12 @@ class ConfirmFragment : MVPFragmentWithLocation<ConfirmView, ConfirmPresenter>()
                 super.onStateChange(youTubePlayer, state)
                 // When the greeting ends, the content list is shown. Any other video moves on to
                 // the next item of "all". If playback began from the list, the list is shown again
-                // even though the next video has already been requested.
+                // and the next video is not requested.
                 if (state == PlayerConstants.PlayerState.ENDED) {
                     if (isGreeting) {
                         isGreeting = false
                         switchToContentList()
-                    } else {
+                    } else if (!isPressinList) {
                         position += 1
                         playYouTube("all", position)
                     }
@@ -327,8 +329,8 @@ class ConfirmFragment : MVPFragmentWithLocation<ConfirmView, ConfirmPresenter>()
     }
 
     override fun showDescription(description: String) {
-        // The charset is given in the MIME type, and the encoding argument is null.
-        webView.loadData(description, MIME_TYPE, null)
+        // The charset is given in the MIME type, and the data is base64-encoded.
+        webView.loadData(Base64.encodeToString(description.toByteArray(Charsets.UTF_8), Base64.NO_PADDING), MIME_TYPE, "base64")
     }
 
     override fun showPhotoControls(show: Boolean) {
