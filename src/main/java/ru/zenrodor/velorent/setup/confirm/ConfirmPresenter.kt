@@ -48,6 +48,8 @@ class ConfirmPresenter(val context: Context?, val userInteractor: UserInteractor
     private var currentPhotoPath: String? = null
     private var photoGUID: String? = null
     private var photoFile: File? = null
+    private var uploadDisposable: Disposable? = null
+    private var placeholderTarget: Target? = null
     /**
      * Subscribed when the presenter is built, so pushes arrive before any view attaches. A
      * registration-status push reloads the steps only while the current step is a WAITING one; the
@@ -96,7 +98,7 @@ class ConfirmPresenter(val context: Context?, val userInteractor: UserInteractor
                     } else {
                         // In forced mode the first step is shown even when it is DONE, instead of
                         // the map.
-                        changeStepInfo(registrationSteps[0])
+                        registrationSteps.getOrNull(0)?.let { changeStepInfo(it) }
                     }
                 },
                 {
@@ -133,7 +135,9 @@ class ConfirmPresenter(val context: Context?, val userInteractor: UserInteractor
                     // Checked before currentStep advances, so this looks at the step about to be
                     // shown.
                     if (registrationSteps.getOrNull(currentStep + 1)?.clientStatus == "reg_instruction") {
-                        view.maybeShowMap()
+                        ifViewAttached { view ->
+                            view.maybeShowMap()
+                        }
                     }
                     // After the last step's answer the list is fetched again instead of advancing
                     // past the end.
@@ -184,7 +188,7 @@ class ConfirmPresenter(val context: Context?, val userInteractor: UserInteractor
             val file = resizePhoto(photoPath)
             // A null file skips the upload.
             file?.also { photo ->
-                userInteractor.uploadPhoto(photo).makeBackground().subscribe(
+                uploadDisposable = userInteractor.uploadPhoto(photo).makeBackground().subscribe(
                         { guid ->
                             photoGUID = guid
                             ifViewAttached { view ->
@@ -225,8 +229,7 @@ class ConfirmPresenter(val context: Context?, val userInteractor: UserInteractor
             view.showPhotoButton(stepInfo.type == RegistrationStage.VERIFICATION.value)
             view.showPhoto(null)
             view.showPhotoLoading(false)
-            view.showSkipButton(stepInfo.type != RegistrationStage.WAITING.value)
-            view.showSkipButton(registrationSteps.size > 1)
+            view.showSkipButton(stepInfo.type != RegistrationStage.WAITING.value && registrationSteps.size > 1)
             if (stepInfo.type == RegistrationStage.WAITING.value) {
                 // lastStage is still null only for the first step shown since this presenter was
                 // created, so the countdown runs only then. A WAITING step reached after another
@@ -267,6 +270,7 @@ class ConfirmPresenter(val context: Context?, val userInteractor: UserInteractor
             photoFile = createImageFile(fragment.requireContext())
         } catch (e: IOException) {
             e.printStackTrace()
+            return null
         }
         val photoURI: Uri? = photoFile?.let {
             FileProvider.getUriForFile(
@@ -363,9 +367,9 @@ class ConfirmPresenter(val context: Context?, val userInteractor: UserInteractor
 
         // The larger of the step's two limits bounds both sides.
         val maxSize = max(registrationSteps[currentStep].photoWidthMax, registrationSteps[currentStep].photoHeightMax)
-        // If either side is below the limit, the captured file is returned as it is, without
+        // If both sides are within the limit, the captured file is returned as it is, without
         // scaling or re-encoding. With a limit of 1600, a 1200x1600 photo is returned unchanged.
-        if(bitmap.width < maxSize || bitmap.height < maxSize) {
+        if(bitmap.width <= maxSize && bitmap.height <= maxSize) {
             return File(currentPhotoPath)
         }
 
@@ -422,7 +426,7 @@ class ConfirmPresenter(val context: Context?, val userInteractor: UserInteractor
         val builder = Uri.parse(PreferencesRepositoryImpl(activity!!).baseUrl).buildUpon()
         val uri = builder.path(url).build().toString()
         Log.d("CONFIRM_PRESENTER", uri)
-        Picasso.get().load(uri).into(object: Target {
+        val target = object: Target {
             override fun onPrepareLoad(placeHolderDrawable: Drawable?) {
                 ifViewAttached { view ->
                     view.showPhotoLoading(true)
@@ -447,7 +451,9 @@ class ConfirmPresenter(val context: Context?, val userInteractor: UserInteractor
                     view.showPhoto(bitmap)
                 }
             }
-        })
+        }
+        placeholderTarget = target
+        Picasso.get().load(uri).into(target)
 
     }
 
@@ -458,6 +464,8 @@ class ConfirmPresenter(val context: Context?, val userInteractor: UserInteractor
         stepsDisposable = null
         answerDisposable?.let { it.unsubscribe() }
         answerDisposable = null
+        uploadDisposable?.let { it.unsubscribe() }
+        uploadDisposable = null
         // Created in the constructor, so it is still set the first time destroy runs.
         notificationDisposable!!.unsubscribe()
         notificationDisposable = null
