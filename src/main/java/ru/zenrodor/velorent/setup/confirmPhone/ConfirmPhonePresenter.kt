@@ -177,7 +177,11 @@ class ConfirmPhonePresenter(private val router: SetupContracts.Presenter,
                 return;
             }
         }
-        if (!validateAttemptsCount()) return
+        if (disposable != null) return
+        if (!validateAttemptsCount()) {
+            view?.toggleProgress(false)
+            return
+        }
         disposable = userInteractor.verifyPhone(preferences.login.toDigits, type)
             .makeBackground()
             .subscribe({ result ->
@@ -197,12 +201,19 @@ class ConfirmPhonePresenter(private val router: SetupContracts.Presenter,
             }, { error ->
                 if (error is HttpException && error.code() == 401) {
                     // On 401 the phone is checked and the whole sendCode is retried. Errors from
-                    // the check are dropped.
-                    userInteractor.checkPhone(preferences.login.toDigits)
+                    // the check are shown to the user.
+                    disposable = userInteractor.checkPhone(preferences.login.toDigits)
                         .makeBackground()
                         .subscribe(
-                            { sendCode(type) },
-                            {}
+                            {
+                                onDoneSubscription()
+                                sendCode(type)
+                            },
+                            { checkError ->
+                                onDoneSubscription()
+                                view?.onCodeSendError()
+                                view?.showError(context, checkError)
+                            }
                         )
                 } else {
                     onDoneSubscription()
