@@ -255,7 +255,7 @@ class RegisterUserFragment: BaseFragment(), RegisterUserContracts.RegisterUserVi
                 // Removes characters outside the kept class, drops leading hyphens, upper-cases
                 // the first kept letter and collapses runs of hyphens. For example,
                 // "-ivan--petrov1" becomes "Ivan-petrov". Letters after the first keep their case.
-                s.toString().replace(Regex("[^\\p{Alpha}|-]"), "").also {
+                s.toString().replace(Regex("[^\\p{Alpha}-]"), "").also {
                     StringBuilder().also { builder ->
                         for (i: Int in it.indices) {
                             if (builder.isEmpty()) {
