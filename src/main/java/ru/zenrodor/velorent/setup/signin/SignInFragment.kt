@@ -74,11 +74,9 @@ class SignInFragment : BaseFragment(), SignInContracts.View {
                 }
 
                 override fun beforeTextChanged(p0: CharSequence?, p1: Int, p2: Int, p3: Int) {
-                    TODO("not implemented")
                 }
 
                 override fun onTextChanged(p0: CharSequence?, p1: Int, p2: Int, p3: Int) {
-                    TODO("not implemented")
                 }
             })
 
