@@ -109,6 +109,7 @@ abstract class BaseActivity : AppCompatActivity() {
                 // Drops events that arrive after onPause but before the subscription is disposed.
                 if (isPaused) return@subscribe
                 if (previous == it) return@subscribe
+                previous = it
 
                 System.out.println("ConnectionStateMonitor - onSubscribe ${this@BaseActivity} [${it.networkOk}, ${it.requestsOk}]")
 
