@@ -26,7 +26,7 @@ import ru.zenrodor.velorent.R
 class FloatingHintEditText @JvmOverloads constructor(
         context: Context,
         attrs: AttributeSet? = null,
-        defStyle: Int = R.style.Widget_FloatingHintEditText
+        defStyle: Int = android.R.attr.editTextStyle
 ) : AppCompatEditText(context, attrs, defStyle) {
     /**
      * The floating hint is drawn at 60% of the text size, e.g. 20px text gives a 12px hint.
