@@ -71,9 +71,9 @@ class NfcActivity : BaseActivityWithMenuDrawer() {
 
         val action = url3.path.replace("/mobilelink/", "")
         val queryParams = HashMap<String, String>()
-        url3.query.split("&").forEach {
+        url3.query?.split("&")?.forEach {
             val parts = it.split("=")
-            queryParams[parts[0]] = parts[1]
+            queryParams[parts[0]] = parts.getOrElse(1) { "" }
         }
 
         when(action){
@@ -81,9 +81,9 @@ class NfcActivity : BaseActivityWithMenuDrawer() {
                 if(queryParams["id"].isNullOrEmpty()){
                     showErrorAndDie(getString(R.string.nfc_error_wrong_url))
                 } else{
-                    queryParams["id"]?.also {
-                        handleUndock(it.toInt())
-                    }
+                    queryParams["id"]?.toIntOrNull()?.also {
+                        handleUndock(it)
+                    } ?: showErrorAndDie(getString(R.string.nfc_error_wrong_url))
                 }
             }
             else -> showErrorAndDie(getString(R.string.nfc_error_wrong_url))
