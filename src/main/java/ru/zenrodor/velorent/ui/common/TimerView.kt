@@ -130,13 +130,13 @@ class TimerView(context: Context, attrs: AttributeSet) : FrameLayout(context, at
         require(tickTime > 0)
 
         // Example: 2500 ms with a 1000 ms tick gives ticks = 2. The value 2 is emitted at once,
-        // then 1 after the 500 ms remainder, then 0 one tick later. The stream always ends with 0
-        // at totalTime.
+        // then 1 after the 500 ms remainder plus one tick, then 0 one tick later. The stream always
+        // ends with 0 at totalTime.
         val ticks = totalTime / tickTime
         return Observable.intervalRange(
             1,
             ticks,
-            totalTime % tickTime,
+            totalTime % tickTime + tickTime,
             tickTime,
             TimeUnit.NANOSECONDS
         ).map { ticks - it }.startWith(ticks)
