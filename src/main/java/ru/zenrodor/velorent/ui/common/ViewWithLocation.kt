@@ -81,7 +81,7 @@ interface ViewWithLocation {
     } else {
       locationPermissionsChecked()
     }
-    if (!checkPermission(Manifest.permission.ACCESS_COARSE_LOCATION)) {
+    if (checkPermission(Manifest.permission.ACCESS_FINE_LOCATION) && !checkPermission(Manifest.permission.ACCESS_COARSE_LOCATION)) {
       askPermission(Manifest.permission.ACCESS_COARSE_LOCATION, PermissionRequest.COARSE_LOCATION.value)
     }
   }
@@ -212,9 +212,9 @@ interface ViewWithLocation {
   fun onPermissionRequestFailed()
 
   fun isGpsEnabled(): Boolean {
-    val locationManager = contextRef?.getSystemService(Context.LOCATION_SERVICE) as LocationManager
+    val locationManager = contextRef?.getSystemService(Context.LOCATION_SERVICE) as? LocationManager
     // Only the GPS provider is checked; network-based location being on does not count here.
-    return locationManager.isProviderEnabled(LocationManager.GPS_PROVIDER)
+    return locationManager?.isProviderEnabled(LocationManager.GPS_PROVIDER) ?: false
   }
 
   fun askEnableGps() {
