@@ -86,7 +86,13 @@ class DebtWarningFragment: BaseFragment() {
         loadDebtInfo()
     }
 
+    override fun onStop() {
+        showDebt?.dispose()
+        super.onStop()
+    }
+
     private fun loadDebtInfo() {
+        showDebt?.dispose()
         showDebt = getInfoDebt()
         .makeBackground()
         .subscribeOn(Schedulers.io())
