@@ -268,7 +268,7 @@ class PaymentListFragment : BaseMvpFragment<PaymentListView, PaymentListPresente
             }.toList()
 
             // The first option starts checked, so the dialog opens with a choice already made.
-            rbs.first { true }?.isChecked = true
+            rbs.firstOrNull { true }?.isChecked = true
 
             dialogBtn?.setOnClickListener {
                 // rbs follows the order of paymentSystems, so this index is a position in that
