@@ -26,6 +26,8 @@ class PaymentListPresenter(val router: Router, val userInteractor: UserInteracto
      */
     private var disposable: Disposable? = null
 
+    private var debtDisposable: Disposable? = null
+
     private val paymentsList = ArrayList<AvailablePaymentSystem>()
 
     fun loadPaymentSystems() {
@@ -37,16 +39,14 @@ class PaymentListPresenter(val router: Router, val userInteractor: UserInteracto
                 ifViewAttached { view ->
                     view.showEmptyListMessage(list.isEmpty())
                     // Selected systems go first, disabled ones last
-                    view.showUserPaymentSystems(list.sortedWith(Comparator { o1, o2 ->
+                    view.showUserPaymentSystems(list.sortedWith(compareBy {
                         when {
                             // A disabled item is checked before a selected one, so it sorts last
                             // even when it is also selected. Items with neither flag keep their
                             // relative order, since sortedWith is stable.
-                            o1?.enabled == false -> 1
-                            o1?.selected == true -> -1
-                            o2?.enabled == false -> -1
-                            o2?.selected == true -> 1
-                            else -> 0
+                            it?.enabled == false -> 2
+                            it?.selected == true -> 0
+                            else -> 1
                         }
                     }))
                 }
@@ -155,7 +155,7 @@ class PaymentListPresenter(val router: Router, val userInteractor: UserInteracto
     }
 
     fun loadDebtInfo() {
-        disposable = userInteractor.getDebtInfo()
+        debtDisposable = userInteractor.getDebtInfo()
             .makeBackground()
             .subscribeOn(Schedulers.io())
             .subscribe({ debt ->
@@ -213,6 +213,8 @@ class PaymentListPresenter(val router: Router, val userInteractor: UserInteracto
         super.destroy()
         disposable?.unsubscribe()
         disposable = null
+        debtDisposable?.unsubscribe()
+        debtDisposable = null
     }
 
     /**
