@@ -46,12 +46,14 @@ class NetPayFragment : BaseMvpFragment<NetPayView, NetPayPresenter>(), NetPayVie
     @Inject
     lateinit var router: Router
 
+    private lateinit var netPayWebViewClient: WebViewClient
+
     override fun onActivityCreated(savedInstanceState: Bundle?) {
         super.onActivityCreated(savedInstanceState)
 
         // Every navigation goes to the presenter first. Returning true stops the WebView from
         // loading that URL, which is how reaching the result page closes the screen.
-        requireView().findViewById<WebView>(R.id.webView).webViewClient = object : WebViewClient() {
+        netPayWebViewClient = object : WebViewClient() {
             override fun shouldOverrideUrlLoading(view: WebView?, url: String?): Boolean {
                 // Null or blank URLs are left to the WebView.
                 if (url.isNullOrBlank()) return false
@@ -77,6 +79,7 @@ class NetPayFragment : BaseMvpFragment<NetPayView, NetPayPresenter>(), NetPayVie
             }
 
         }
+        requireView().findViewById<WebView>(R.id.webView).webViewClient = netPayWebViewClient
 
         requireView().findViewById<WebView>(R.id.webView).settings.apply {
             setSupportZoom(true)
@@ -128,6 +131,11 @@ class NetPayFragment : BaseMvpFragment<NetPayView, NetPayPresenter>(), NetPayVie
     override fun onPause() {
         super.onPause()
         requireView().findViewById<WebView>(R.id.webView).webViewClient = null
+    }
+
+    override fun onResume() {
+        super.onResume()
+        requireView().findViewById<WebView>(R.id.webView).webViewClient = netPayWebViewClient
     }
 
 
