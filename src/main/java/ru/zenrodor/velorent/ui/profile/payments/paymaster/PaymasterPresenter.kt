@@ -55,9 +55,9 @@ class PaymasterPresenter(
                 val codeUrl = url
                 // A missing code is sent as an empty string.
                 val code = Uri.parse(codeUrl).getQueryParameter(KEY_CODE)
-                // Uses the fifth path segment as state; a URL with fewer than five segments throws
-                // IndexOutOfBoundsException here.
-                val state = Uri.parse(codeUrl).pathSegments[4]
+                // Uses the fifth path segment as state; a URL with fewer than five segments is left
+                // for the WebView to load.
+                val state = Uri.parse(codeUrl).pathSegments.getOrNull(4) ?: return false
                 disposables.add(
 
                     paymentRepository.getPaymasterResult(state, code.orEmpty())
