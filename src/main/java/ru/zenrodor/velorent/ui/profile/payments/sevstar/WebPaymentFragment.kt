@@ -1,5 +1,6 @@
 package ru.zenrodor.velorent.ui.profile.payments.sevstar
 
+import android.content.pm.ApplicationInfo
 import android.graphics.Bitmap
 import android.os.Bundle
 import android.view.LayoutInflater
@@ -110,7 +111,7 @@ class WebPaymentFragment : BaseMvpFragment<WebPaymentView, WebPaymentPresenter>(
             clearSslPreferences()
             // The value is a percentage, so 95 opens the page slightly zoomed out.
             setInitialScale(95)
-            enableDebug()
+            if (requireContext().applicationInfo.flags and ApplicationInfo.FLAG_DEBUGGABLE != 0) enableDebug()
         }
 
         // With no arguments or no stored URL, nothing loads and the screen stays empty. A blank
