@@ -19,6 +19,7 @@ import com.google.android.gms.common.GooglePlayServicesRepairableException
 import com.google.android.gms.security.ProviderInstaller
 
 import io.reactivex.Observable
+import io.reactivex.disposables.Disposable
 
 import java.util.concurrent.TimeUnit
 
@@ -47,12 +48,19 @@ class StripeFragment : BaseMvpFragment<StripeView, StripePresenter>(), StripeVie
 
     private var alertDialog: AlertDialog? = null
 
+    private var redirectDisposable: Disposable? = null
+
     override fun onActivityCreated(savedInstanceState: Bundle?) {
         super.onActivityCreated(savedInstanceState)
     }
 
     override fun onResume() {
         super.onResume()
+    }
+
+    override fun onDestroy() {
+        redirectDisposable?.dispose()
+        super.onDestroy()
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -169,7 +177,8 @@ class StripeFragment : BaseMvpFragment<StripeView, StripePresenter>(), StripeVie
             showProgressModal()
             // After 2 seconds the modal is dismissed and ProfileActivity opens with the SCREEN_ID
             // extra.
-            Observable.timer(2, TimeUnit.SECONDS)
+            redirectDisposable?.dispose()
+            redirectDisposable = Observable.timer(2, TimeUnit.SECONDS)
                 .subscribe {
                     hideProgressModal()
                     startActivity(Intent(activity, ProfileActivity::class.java).apply {
