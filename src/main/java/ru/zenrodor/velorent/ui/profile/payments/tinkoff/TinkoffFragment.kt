@@ -15,6 +15,7 @@ import com.google.android.gms.common.GooglePlayServicesNotAvailableException
 import com.google.android.gms.common.GooglePlayServicesRepairableException
 import com.google.android.gms.security.ProviderInstaller
 import io.reactivex.Observable
+import io.reactivex.disposables.Disposable
 import java.util.concurrent.TimeUnit
 import javax.inject.Inject
 import ru.zenrodor.velorent.R
@@ -32,6 +33,8 @@ import ru.terrakok.cicerone.Router
 class TinkoffFragment : BaseMvpFragment<TinkoffView, TinkoffPresenter>(), TinkoffView {
 
     private var alertDialog: AlertDialog? = null
+
+    private var timerDisposable: Disposable? = null
 
     @Inject
     lateinit var router: Router
@@ -163,6 +166,7 @@ class TinkoffFragment : BaseMvpFragment<TinkoffView, TinkoffPresenter>(), Tinkof
 
     override fun onDestroy() {
         super.onDestroy()
+        timerDisposable?.dispose()
         (activity as BaseActivityWithMenuDrawer).setDrawerButtonVisible(true)
     }
 
@@ -190,7 +194,8 @@ class TinkoffFragment : BaseMvpFragment<TinkoffView, TinkoffPresenter>(), Tinkof
             showProgressModal()
             // Keeps the modal up for two seconds, then opens ProfileActivity on the payment
             // systems screen.
-            Observable.timer(2, TimeUnit.SECONDS).subscribe {
+            timerDisposable?.dispose()
+            timerDisposable = Observable.timer(2, TimeUnit.SECONDS).subscribe {
                 hideProgressModal()
                 val startIntent = Intent(activity, ProfileActivity::class.java)
                 startIntent.putExtra("SCREEN_ID", "PAYMENT_SYSTEMS_SCREEN")
