@@ -87,6 +87,7 @@ class ConnectionStateMonitor {
 
     var lastRequestFailed: Boolean? = null
 
+    @Synchronized
     private fun setConnectionState(state: Boolean, shouldReplace: Boolean = false) {
 
         // requestsOk comes from lastRequestFailed as it is at call time; null and false both count
@@ -136,10 +137,15 @@ class ConnectionStateMonitor {
 
         override fun onLost(network: Network) {
             println("MyNetworkCallback onLost $network")
-            setConnectionState(false)
+            if (SDK_INT < Build.VERSION_CODES.N) {
+                updateConnection()
+            } else {
+                setConnectionState(false)
+            }
         }
     }
 
+    @Synchronized
     fun onRequestOk() {
         // Cleared first so the recomputed state has requestsOk true, keeping the current
         // networkOk.
@@ -147,6 +153,7 @@ class ConnectionStateMonitor {
         setConnectionState(state.networkOk)
     }
 
+    @Synchronized
     fun onRequestFail(reason: String, error: Throwable?) {
         println("ConnectionStateMonitor onRequestFail $reason ${error?.message}")
 
