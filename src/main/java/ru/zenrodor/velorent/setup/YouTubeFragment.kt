@@ -59,9 +59,9 @@ class YouTubeFragment : BaseFragment() {
             requireView().findViewById<Button>(R.id.btn_next_video).visibility = View.GONE
         }
 
-        // The player view observes the fragment lifecycle so it follows the fragment's pauses and
-        // its destruction.
-        lifecycle.addObserver(requireView().findViewById<YouTubePlayerView>(R.id.youtube_player_view))
+        // The player view observes the fragment view's lifecycle so it follows its pauses and its
+        // destruction.
+        viewLifecycleOwner.lifecycle.addObserver(requireView().findViewById<YouTubePlayerView>(R.id.youtube_player_view))
         requireView().findViewById<YouTubePlayerView>(R.id.youtube_player_view).addYouTubePlayerListener(
             object : AbstractYouTubePlayerListener() {
                 override fun onReady(youTubePlayer: YouTubePlayer) {
