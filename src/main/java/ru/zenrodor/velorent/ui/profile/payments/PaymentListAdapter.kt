@@ -179,7 +179,7 @@ class PaymentListAdapter(
                 // An expireAt that does not match DATE_FORMAT makes parse throw ParseException,
                 // which is not caught here.
                 val formattedDate = SimpleDateFormat(DATE_FORMAT, Locale.getDefault())
-                    .parse(expireAt)
+                    .parse(expireAt.replace(Regex("(\\.\\d{3})\\d+"), "\$1"))
                     .let {
                         SimpleDateFormat(FORMATTED_DATE, Locale.getDefault()).format(it)
                     }
