@@ -97,10 +97,10 @@ class StandInServer private constructor(port: Int) {
     }
 }
 
-/** Gson's format for Date fields; string fields use ISO (history details) or ISO_MICRO (messages, cards) as their readers parse them. */
+/** Gson's format for Date fields; string fields use ISO (history details) or ISO_MICRO (messages, cards), whose six digits are microseconds. */
 fun formatDate(date: Date, pattern: String = StandInServer.DATE_FORMAT): String = SimpleDateFormat(pattern).format(date)
 const val ISO = "yyyy-MM-dd'T'HH:mm:ss"
-const val ISO_MICRO = "yyyy-MM-dd'T'HH:mm:ss.SSSSSSZ"
+const val ISO_MICRO = "yyyy-MM-dd'T'HH:mm:ss.SSS'000'Z"
 fun parseDate(text: String): Date? = try { SimpleDateFormat(StandInServer.DATE_FORMAT).parse(text) } catch (e: Exception) { null }
 
 /** A request, with its form fields, query and JSON body read. */

@@ -10,7 +10,10 @@ import androidx.recyclerview.widget.RecyclerView
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 import com.google.android.material.navigation.NavigationView
 import com.pierfrancescosoffritti.androidyoutubeplayer.core.player.views.YouTubePlayerView
+import java.text.SimpleDateFormat
+import java.util.Calendar
 import java.util.Date
+import java.util.Locale
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
@@ -51,8 +54,11 @@ class MainScreensTest {
 
     @Test
     fun notificationsPageByTwentyAndRefreshFromTheFirstPage() {
+        // The newest one comes at the very end of a minute; the six digits the server sends are microseconds.
+        val lastMilli = Calendar.getInstance().apply { add(Calendar.HOUR, -1); set(Calendar.SECOND, 59); set(Calendar.MILLISECOND, 999) }.time
         synchronized(state) {
             val user = state.user(State.SEED_PHONE)!!
+            user.notifications[0] = Message("Notification 1", "info", lastMilli)
             for (i in 13..30) user.notifications += Message("Notification $i", "info", Date(System.currentTimeMillis() - i * 3_600_000L))
         }
         deviceAt()
@@ -61,6 +67,9 @@ class MainScreensTest {
         val screen = activity.awaitFragment<NotificationsFragment>()
         val list = screen.requireView().findViewById<RecyclerView>(R.id.lv_content)
         waitFor { list.adapter!!.itemCount == 20 }
+        waitFor { list.findViewHolderForAdapterPosition(0) != null }
+        assertEquals(SimpleDateFormat("dd.MM.yy HH:mm", Locale.getDefault()).format(lastMilli),
+            list.rows().first().findViewById<TextView>(R.id.tv_notification_time).text.toString())
         fun pages() = standIn.server.requests.filter { it.path == "notifications" }.map { it.body }
         assertTrue(pages().single().contains("\"page\":1") && pages().single().contains("\"size\":20"))
 

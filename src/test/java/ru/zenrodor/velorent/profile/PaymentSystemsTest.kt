@@ -22,6 +22,7 @@ import androidx.fragment.app.Fragment
 import androidx.recyclerview.widget.RecyclerView
 import com.chauthai.swipereveallayout.SwipeRevealLayout
 import java.text.SimpleDateFormat
+import java.util.Calendar
 import java.util.Date
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -70,7 +71,10 @@ class PaymentSystemsTest {
     }
 
     @Test fun listShowsEachCardSetsTheDefaultAndRemovesASwipedCard() {
-        val expires = Date(System.currentTimeMillis() + 400L * 86_400_000)
+        // The last millisecond of a day: the six digits the server sends are microseconds.
+        val expires = Calendar.getInstance().apply {
+            add(Calendar.DAY_OF_YEAR, 400); set(Calendar.HOUR_OF_DAY, 23); set(Calendar.MINUTE, 59); set(Calendar.SECOND, 59); set(Calendar.MILLISECOND, 999)
+        }.time
         synchronized(state) {
             me.cards[0].apply { balance = "120"; holdAmount = 250 }
             me.cards += Card(2, "card", "Mastercard", "5500 **** 0002", false, expires).apply {
