@@ -14,6 +14,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.shadows.ShadowToast
 import ru.zenrodor.velorent.R
 import ru.zenrodor.velorent.main.MainActivity
 import ru.zenrodor.velorent.setup.assertStarted
@@ -53,6 +54,18 @@ class NfcAndNotificationTest {
         assertEquals(link, Robolectric.buildActivity(NfcActivity::class.java).get().parseNfcIntentUrl(text))
         // A URI record's payload starts with a prefix byte that the code does not read.
         assertNull(packages.resolveActivity(Intent(NfcAdapter.ACTION_NDEF_DISCOVERED, Uri.parse(link)), 0))
+    }
+
+    @Test
+    fun tagLinkWithoutQueryShowsTheWrongLinkError() {
+        standIn.signIn()
+        // The tag as a phone delivers it: a text/plain record holding a link with no "?id=...".
+        val tag = Intent(NfcAdapter.ACTION_NDEF_DISCOVERED).setType("text/plain").putExtra(NfcAdapter.EXTRA_NDEF_MESSAGES,
+            arrayOf(NdefMessage(NdefRecord.createMime("text/plain", "e-motion:undock".toByteArray()))))
+        val nfc = Robolectric.buildActivity(NfcActivity::class.java, tag).setup().get()
+
+        assertEquals(nfc.getString(R.string.nfc_error_wrong_url), ShadowToast.getTextOfLatestToast())
+        assertTrue(standIn.server.requests.none { it.method == "POST" && it.path.startsWith("order") })
     }
 
     @Test
