@@ -42,7 +42,7 @@ class HistoryFilterFragment : BaseMvpFragment<HistoryFilterView, HistoryFilterPr
 
     @Inject lateinit var router: Router
     @Inject lateinit var interactor: HistoryInteractor
-    private var need: Boolean = false
+    private var customPeriodChosen: Boolean = false
 
     companion object {
 
@@ -97,10 +97,10 @@ class HistoryFilterFragment : BaseMvpFragment<HistoryFilterView, HistoryFilterPr
         // RadioGroup.check() also fires this listener when the checked id changes, so checks made
         // in showCurrentPeriod and the llperiods handler reach the presenter as well.
         requireView().findViewById<RadioGroup>(R.id.groupPeriodFilter)
-            .setOnCheckedChangeListener { group, genderId ->
+            .setOnCheckedChangeListener { group, checkedId ->
                 // The group also reports the button that check() unchecks; only a checked one counts.
-                if (group.findViewById<AppCompatRadioButton>(genderId)?.isChecked != true) return@setOnCheckedChangeListener
-                when (genderId) {
+                if (group.findViewById<AppCompatRadioButton>(checkedId)?.isChecked != true) return@setOnCheckedChangeListener
+                when (checkedId) {
                     R.id.rbWeek -> {
                         presenter.changePeriod(DatePeriodType.WEEK)
                     }
@@ -110,7 +110,7 @@ class HistoryFilterFragment : BaseMvpFragment<HistoryFilterView, HistoryFilterPr
                     OfficialR.id.rbChoosePeriodEdit -> {
                         // This marks that the custom period was chosen, so the next onViewCreated
                         // takes the dates picked on the calendar screen.
-                        need = true
+                        customPeriodChosen = true
                     }
                 }
             }
@@ -123,7 +123,7 @@ class HistoryFilterFragment : BaseMvpFragment<HistoryFilterView, HistoryFilterPr
 
         }
         requireView().findViewById<LinearLayout>(R.id.llperiods).setOnClickListener {
-            // The edit option is checked before navigating, which sets need, so the picked dates
+            // The edit option is checked before navigating, which sets customPeriodChosen, so the picked dates
             // are applied when this view is created again.
             requireView().findViewById<RadioGroup>(R.id.groupPeriodFilter).check(OfficialR.id.rbChoosePeriodEdit)
             router.navigateTo(CalendarScreen())
@@ -131,20 +131,20 @@ class HistoryFilterFragment : BaseMvpFragment<HistoryFilterView, HistoryFilterPr
 
         // The presenter shows its stored period first; calendar dates applied below then replace
         // it on screen and in the presenter.
-        val chosen = need
+        val chosen = customPeriodChosen
         presenter?.viewCreated()
-        need = chosen
-        val datedialogFrom = CalendarFragment.dateFromText
-        val datedialogTo = CalendarFragment.dateToText
-        // The calendar dates are applied only after a custom choice, and need is cleared so a
+        customPeriodChosen = chosen
+        val dateFromText = CalendarFragment.dateFromText
+        val dateToText = CalendarFragment.dateToText
+        // The calendar dates are applied only after a custom choice, and customPeriodChosen is cleared so a
         // later view recreation does not submit them again.
-        if(datedialogFrom!=null && datedialogTo!=null && need) {
-            requireView().findViewById<TextView>(R.id.currentPeriodStart).text = datedialogFrom
-            requireView().findViewById<TextView>(R.id.currentPeriodEnd).text = datedialogTo
-            val dialogFrom = CalendarFragment.dateFrom
-            val dialogTo = CalendarFragment.dateTo
-            presenter.periodDialogSubmited(dialogFrom, dialogTo)
-            need = false
+        if(dateFromText!=null && dateToText!=null && customPeriodChosen) {
+            requireView().findViewById<TextView>(R.id.currentPeriodStart).text = dateFromText
+            requireView().findViewById<TextView>(R.id.currentPeriodEnd).text = dateToText
+            val dateFrom = CalendarFragment.dateFrom
+            val dateTo = CalendarFragment.dateTo
+            presenter.periodDialogSubmited(dateFrom, dateTo)
+            customPeriodChosen = false
         }
 
     }
