@@ -31,7 +31,7 @@ class ChecksAdapter : RecyclerView.Adapter<ChecksAdapter.ViewHolder>() {
         private val checkType : TextView = view.findViewById(R.id.checkType)
         private val paymentSystem : TextView = view.findViewById(R.id.paymentSystem)
         private val checkPurpose : TextView = view.findViewById(R.id.checkPurpose)
-        private val checkTotalMin : TextView = view.findViewById(R.id.checkTotal)
+        private val checkTotal : TextView = view.findViewById(R.id.checkTotal)
         private val checkCost : TextView = view.findViewById(R.id.checkCost)
 
         fun bind(item : OrderCheck) {
@@ -40,7 +40,7 @@ class ChecksAdapter : RecyclerView.Adapter<ChecksAdapter.ViewHolder>() {
             checkType.text = item.type
             paymentSystem.text = item.paymentSystem
             checkPurpose.text = item.purpose
-            checkTotalMin.text = "${item.cost.toStringValue} ${item.currency_sign.htmlDecode()}"
+            checkTotal.text = "${item.cost.toStringValue} ${item.currency_sign.htmlDecode()}"
             checkCost.text = "${item.cost.toStringValue} ${item.currency_sign.htmlDecode()}"
         }
     }

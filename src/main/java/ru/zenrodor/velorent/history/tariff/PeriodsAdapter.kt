@@ -30,8 +30,8 @@ class PeriodsAdapter : RecyclerView.Adapter<PeriodsAdapter.ViewHolder>() {
     /**
      * Replaces the whole list and redraws every row.
      */
-    fun setPeriods(checks: List<OrderPeriod>) {
-        this.items = checks
+    fun setPeriods(periods: List<OrderPeriod>) {
+        this.items = periods
         notifyDataSetChanged()
     }
 
