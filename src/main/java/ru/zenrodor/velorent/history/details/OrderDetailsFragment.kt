@@ -114,7 +114,7 @@ class OrderDetailsFragment : BaseMvpFragment<OrderDetailsView, OrderDetailsPrese
         super.onViewCreated(view, savedInstanceState)
         // map is lateinit and is read by render through createPathClient, so it must be set here
         // before any data is loaded.
-        map = view?.findViewById<MapView>(R.id.mapViewOrder)!!.map
+        map = view.findViewById<MapView>(R.id.mapViewOrder)!!.map
         map.setRotateGesturesEnabled(true)
         map.setZoomGesturesEnabled(true)
         map.isTiltGesturesEnabled = false
@@ -126,7 +126,7 @@ class OrderDetailsFragment : BaseMvpFragment<OrderDetailsView, OrderDetailsPrese
                 )
         )
         // Track placemarks and the polyline go into their own collection on this map.
-        mapObjects = view?.findViewById<MapView>(R.id.mapViewOrder)?.map?.mapObjects?.addCollection()
+        mapObjects = view.findViewById<MapView>(R.id.mapViewOrder)?.map?.mapObjects?.addCollection()
         // The drawer button hidden here is shown again in onDestroyView.
         activity?.setTitle(getString(R.string.order_details_title))
         (activity as? BaseActivityWithMenuDrawer)?.setDrawerButtonVisible(false)
@@ -137,8 +137,8 @@ class OrderDetailsFragment : BaseMvpFragment<OrderDetailsView, OrderDetailsPrese
         view.findViewById<AppCompatImageView>(R.id.orderTariffDetail).setOnClickListener { presenter.gotoDetailsByTariff() }
         view.findViewById<AppCompatImageView>(R.id.orderPaymentDetails).setOnClickListener { presenter.gotoDetailsByPayment() }
         view.findViewById<ImageView>(R.id.toShare).setOnClickListener {
-            val bitmap = view?.findViewById<MapView>(R.id.mapViewOrder)?.screenshot
-            val bitmapUrl = try {
+            val bitmap = view.findViewById<MapView>(R.id.mapViewOrder)?.screenshot
+            val screenshotUri = try {
                 bitmapToFile(bitmap!!)
             } catch (e: IOException) {
                 return@setOnClickListener
@@ -167,7 +167,7 @@ class OrderDetailsFragment : BaseMvpFragment<OrderDetailsView, OrderDetailsPrese
                         context?.getString(R.string.link_app_to_share, downloadAppURL)
             )
 
-            intent.putExtra(Intent.EXTRA_STREAM, bitmapUrl)
+            intent.putExtra(Intent.EXTRA_STREAM, screenshotUri)
             intent.type = "image/png"
             // Lets the receiving app open the content URI of the screenshot passed as
             // EXTRA_STREAM.
@@ -374,7 +374,6 @@ class OrderDetailsFragment : BaseMvpFragment<OrderDetailsView, OrderDetailsPrese
 
         val imageView = frameLayout.findViewById<AppCompatImageView>(R.id.markerTrack)
         imageView.setImageResource(imageResourceId)
-        val view = ViewProvider(frameLayout)
-        return view
+        return ViewProvider(frameLayout)
     }
 }
