@@ -529,11 +529,11 @@ class MapFragment() : FragmentWithLocation(), MapContracts.View, RunningOrderCon
             MainActivity.ordersTrackInfoList?.forEach {
                 it.mapPointList.clear()
             }
-            infoTracks.forEach { it ->
-                it.points.forEach { it2 ->
+            infoTracks.forEach { track ->
+                track.points.forEach { point ->
                     MainActivity.ordersTrackInfoList?.find { info ->
-                        info.id == it.orderId
-                    }?.mapPointList?.add(Point(it2[0], it2[1]))
+                        info.id == track.orderId
+                    }?.mapPointList?.add(Point(point[0], point[1]))
                 }
             }
             // The rebuilt points are drawn as the update path draws them.
@@ -559,7 +559,7 @@ class MapFragment() : FragmentWithLocation(), MapContracts.View, RunningOrderCon
                 } ?: it.hide()
             }
             it?.setOnClickListener {
-                nearestStation?.let { it1 -> router.navigateToStationDetails(it1) }
+                nearestStation?.let { stationId -> router.navigateToStationDetails(stationId) }
             }
         }
 
@@ -663,7 +663,6 @@ class MapFragment() : FragmentWithLocation(), MapContracts.View, RunningOrderCon
      * the tap as handled.
      */
     override fun onClusterTap(cluster: Cluster): Boolean {
-        val map = map
         val pos = map.cameraPosition
         moveMapAnimated(CameraPosition(cluster.appearance.geometry, pos.zoom + CLUSTER_ZOOM, pos.azimuth, pos.tilt))
         return true
@@ -678,17 +677,17 @@ class MapFragment() : FragmentWithLocation(), MapContracts.View, RunningOrderCon
 
     override fun onGpsDeclinedByUser() = Unit
 
-    override fun showDebt(infoDept: InfoDebt?) {
+    override fun showDebt(infoDebt: InfoDebt?) {
         // The dialog is shown only when there is debt info. If the debt amount is null, the text
         // is cleared.
         requireView().findViewById<ConstraintLayout>(R.id.dept_dialog).run {
-            infoDept?.let { show() } ?: hide()
+            infoDebt?.let { show() } ?: hide()
         }
         requireView().findViewById<TextView>(R.id.textPaymentProcess).hide()
         requireView().findViewById<TextView>(R.id.textDebt1).show()
         requireView().findViewById<TextView>(R.id.textDebt2).show()
         requireView().findViewById<Button>(R.id.go_to_the_payment).show()
-        requireView().findViewById<TextView>(R.id.textDebt1).text = infoDept?.run {
+        requireView().findViewById<TextView>(R.id.textDebt1).text = infoDebt?.run {
             this.debt?.let { debt ->
                 format("%s %s%s", getString(R.string.text_debt1), debt, this.currencySign.htmlDecode())
             }
@@ -747,11 +746,11 @@ class MapFragment() : FragmentWithLocation(), MapContracts.View, RunningOrderCon
         requireView().findViewById<Button>(R.id.go_to_the_payment).hide()
     }
 
-    override fun showBalance(debt: PaymentSystemDTO?) {
+    override fun showBalance(paymentSystem: PaymentSystemDTO?) {
 
         // The balance is hidden when there is no account info, and its text is set only when there
         // is.
-        if (debt != null)
+        if (paymentSystem != null)
             requireView().findViewById<TextView>(R.id.tvBalance).show() else requireView().findViewById<TextView>(R.id.tvBalance).hide()
 
         requireView().findViewById<TextView>(R.id.tvBalance)
@@ -759,7 +758,7 @@ class MapFragment() : FragmentWithLocation(), MapContracts.View, RunningOrderCon
                     presenter?.onBalanceClick()
                 }
 
-        debt?.let { accountInfo ->
+        paymentSystem?.let { accountInfo ->
             val currencyDisplayed = accountInfo.currencySign.htmlDecode()
             requireView().findViewById<TextView>(R.id.tvBalance).text = getString(R.string.payment_list_balance_short, accountInfo.balance, currencyDisplayed)
         }

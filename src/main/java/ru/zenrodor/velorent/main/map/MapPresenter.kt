@@ -21,6 +21,7 @@ import ru.zenrodor.velorent.core.repository.MapRepository
 import ru.zenrodor.velorent.core.repository.PreferencesRepository
 import ru.zenrodor.velorent.main.MainContracts
 import ru.zenrodor.velorent.ui.common.BasePresenterContract
+import ru.zenrodor.velorent.ui.common.ViewWithLocation
 
 class MapPresenter @Inject constructor(
     private val context: Context,
@@ -57,7 +58,7 @@ class MapPresenter @Inject constructor(
     private var subscription: Disposable? = null
     private var warningsDisposable: Disposable? =null
     private var balanceDisposable:Disposable? = null
-    private var showDebt:Disposable? = null
+    private var debtDisposable:Disposable? = null
     private var timerDisposable:Disposable? = null
 
 
@@ -149,7 +150,7 @@ class MapPresenter @Inject constructor(
        balanceDisposable?.unsubscribe()
        checkUserStatusInterval?.unsubscribe()
        timerDisposable?.unsubscribe()
-       showDebt?.unsubscribe()
+       debtDisposable?.unsubscribe()
         this.view = null
     }
 
@@ -185,7 +186,7 @@ class MapPresenter @Inject constructor(
     override fun onLocationEnabled(requestCode: Int, enabled: Boolean) {
 
         if (enabled) {
-            view?.requestLocationUpdates(5000)
+            view?.requestLocationUpdates(ViewWithLocation.LOCATION_UPDATE_INTERVAL)
 
             // The processing message appears only for a find-me request that has no location fix
             // yet.
@@ -269,7 +270,7 @@ class MapPresenter @Inject constructor(
 
     override fun loadDebtInfo(){
 
-        showDebt = userInteractor.getDebtInfo().makeBackground()
+        debtDisposable = userInteractor.getDebtInfo().makeBackground()
                 .subscribeOn(Schedulers.io())
                 .subscribe({ debt->
 

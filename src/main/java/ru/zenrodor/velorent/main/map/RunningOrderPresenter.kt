@@ -40,8 +40,8 @@ class RunningOrderPresenter(
     override fun onRestoreInstance(savedInstanceState: Bundle?) {
         ordersDisposable = vehiclesInteractor.getOrderStatePublisher().makeBackground()
             .subscribe(
-                { statE ->
-                    val currentOrderList = statE.orders.filter { it.statusId.getOrderStatus() == 4 || it.statusId.getOrderStatus() == 5 || it.statusId.getOrderStatus() == 3 }
+                { state ->
+                    val currentOrderList = state.orders.filter { it.statusId.getOrderStatus() == 4 || it.statusId.getOrderStatus() == 5 || it.statusId.getOrderStatus() == 3 }
                     // The count appears in the title only when at least one kept order is active;
                     // any() is already false on an empty list.
                     val title = if (currentOrderList.any { it.isActive } && currentOrderList.isNotEmpty()) {
@@ -55,8 +55,8 @@ class RunningOrderPresenter(
 
                     view?.showCurrentOrdersView(
                         currentOrderList,
-                        statE.nearestStation,
-                        statE.advertisement
+                        state.nearestStation,
+                        state.advertisement
                     )
                 },
                 { error -> println(error.message) }
