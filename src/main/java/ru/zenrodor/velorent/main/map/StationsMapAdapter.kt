@@ -89,27 +89,28 @@ class StationsMapAdapter(
 
 
     override fun onClusterAdded(cluster: Cluster) {
-        var rcs = 0
-        var vcs = 0
-        var sa = 0
-        var sv = 0
-        var sna = 0
-        var cc = 0
+        var racksCount = 0
+        var vehiclesCount = 0
+        var activeNormalCount = 0
+        var activeVirtualCount = 0
+        var inactiveCount = 0
+        var stationCount = 0
         val placemarks = cluster.placemarks
         for (placemark in placemarks) {
             // Every placemark in layer gets a Station as userData in addMarker. Any other userData
             // would throw here.
             val station = (placemark.userData as Station)
-            rcs += station.racksCnt
-            vcs += station.vehiclesCnt
-            cc += 1
-            // sa counts active normal stations, sv counts active virtual ones, and sna counts
-            // every station that is not active, whatever its type.
-            if (station.type == "normal" && station.stationStatus == "active") sa++
-            if (station.type == "virtual" && station.stationStatus == "active") sv++
-            if (station.stationStatus != "active") sna++
+            racksCount += station.racksCnt
+            vehiclesCount += station.vehiclesCnt
+            stationCount += 1
+            // activeNormalCount counts active normal stations, activeVirtualCount counts active
+            // virtual ones, and inactiveCount counts every station that is not active, whatever
+            // its type.
+            if (station.type == "normal" && station.stationStatus == "active") activeNormalCount++
+            if (station.type == "virtual" && station.stationStatus == "active") activeVirtualCount++
+            if (station.stationStatus != "active") inactiveCount++
         }
-        val view = StationsClusterView(cluster.size, rcs, vcs, sa, sv, sna, cc, context)
+        val view = StationsClusterView(cluster.size, racksCount, vehiclesCount, activeNormalCount, activeVirtualCount, inactiveCount, stationCount, context)
         cluster.appearance.setView(ViewProvider(view))
         cluster.addClusterTapListener(clusterTapListener)
     }
@@ -119,7 +120,7 @@ class StationsMapAdapter(
      * station gets no placemark.
      */
     private fun addMarker(station: Station): MarkerHolder? {
-        val resId = getStationStatus(
+        val resId = getStationIconRes(
             station.stationStatus,
             station.type,
             station.vehiclesHybridCnt,
@@ -128,8 +129,8 @@ class StationsMapAdapter(
         if (resId != null) {
             val srcBitmap = getBitmapByResId(resId)
             if (srcBitmap != null) {
-                var b1 = ""
-                var b2 = ""
+                var vehiclesText = ""
+                var racksText = ""
                 var virtualCount =
                     if (station.type == "virtual" && station.stationStatus == "active") station.vehiclesCnt.toString() else ""
                 var hybridBatteryText = ""
@@ -137,15 +138,15 @@ class StationsMapAdapter(
                 // example, 3 vehicles and 5 free racks give "3" and "8".
                 if (station.stationStatus == "active" || station.stationStatus == "unavailable") {
                     if (station.type == "normal") {
-                        b1 = station.vehiclesCnt.toString()
-                        b2 = "${station.freeRacksCnt + station.vehiclesCnt}"
+                        vehiclesText = station.vehiclesCnt.toString()
+                        racksText = "${station.freeRacksCnt + station.vehiclesCnt}"
                     }
                 }
                 // A normal station that is unavailable shows no counts, overriding the values set
                 // above.
                 if (station.type == "normal" && station.stationStatus == "unavailable") {
-                    b1 = ""
-                    b2 = ""
+                    vehiclesText = ""
+                    racksText = ""
                 }
 
                 if (station.type == "virtual" && station.stationStatus == "unavailable") virtualCount = ""
@@ -155,27 +156,27 @@ class StationsMapAdapter(
                     hybridBatteryText =
                         if (station.vehiclesHybridCnt > 0) "${station.vehiclesHybridCnt}" else ""
                 }
-                val banerBitmap =
-                    srcBitmap.drawText(b1, b2, virtualCount, hybridBatteryText)
-                val bitmapImageProvider = ImageProvider.fromBitmap(banerBitmap)
+                val markerBitmap =
+                    srcBitmap.drawText(vehiclesText, racksText, virtualCount, hybridBatteryText)
+                val bitmapImageProvider = ImageProvider.fromBitmap(markerBitmap)
                 // With anchor (0.5, 1.0), the bottom centre of the icon sits on the station's
                 // coordinates.
                 val iconStyle = IconStyle().setAnchor(PointF(0.5f, 1.0f)).setScale(1.2f)
-                val pm = layer.addPlacemark(
+                val placemark = layer.addPlacemark(
                     Point(
                         station.latitude,
                         station.longitude
                     ), bitmapImageProvider, iconStyle
                 )
-                pm.zIndex = 100f
-                pm.userData = station
+                placemark.zIndex = 100f
+                placemark.userData = station
 
                 // the holder keeps the same listener instance that is attached to the placemark
                 val tapListener = MapObjectTapListener { _, _ ->
                     presenter?.onStationTap(station.id, station, station.name) != null
                 }
-                pm.addTapListener(tapListener)
-                return MarkerHolder(pm, bitmapImageProvider, tapListener)
+                placemark.addTapListener(tapListener)
+                return MarkerHolder(placemark, bitmapImageProvider, tapListener)
             }
         }
 
@@ -183,7 +184,7 @@ class StationsMapAdapter(
     }
 
 
-    private fun assetsToBitmap(id: Int): Bitmap =
+    private fun decodeBitmap(id: Int): Bitmap =
         BitmapFactory.decodeResource(context?.resources, id)
 
     /**
@@ -224,7 +225,7 @@ class StationsMapAdapter(
             // The baseline is 1.3 times the text size. At 16 dp and density 2, that is 32 px text
             // with its baseline at 41.6 px.
             val textY = bigTextSize * 1.3f
-            canvas.drawText(textToDraw, textX.toFloat(), textY.toFloat(), paint)
+            canvas.drawText(textToDraw, textX, textY, paint)
             return mutableBitmap;
         } else if (vehiclesCountWithHybrid.isNotEmpty() && vehiclesCountWithHybrid != "0" ) {
             val paint = Paint().apply {
@@ -242,7 +243,7 @@ class StationsMapAdapter(
             textX = xPos - (text / 2)
             textY = mainTextSize * 1.35f
 
-            canvas.drawText(textToDraw, textX.toFloat(), textY.toFloat(), paint)
+            canvas.drawText(textToDraw, textX, textY, paint)
 
             textToDraw = rackCount
             paint.textSize = (1.2 * smallTextSize).toFloat()
@@ -252,7 +253,7 @@ class StationsMapAdapter(
             // text with its baseline 32.2 px above the bottom edge.
             textY = mutableBitmap.height - (2.3 * smallTextSize).toFloat()
 
-            canvas.drawText(textToDraw, textX.toFloat(), textY.toFloat(), paint)
+            canvas.drawText(textToDraw, textX, textY, paint)
 
             textToDraw = vehiclesCountWithHybrid
             paint.textSize = smallTextSizeHybrid
@@ -261,7 +262,7 @@ class StationsMapAdapter(
             textX = (mutableBitmap.width / 1.27).toFloat()
             textY = mutableBitmap.height - 4.5f * smallTextSizeHybrid
 
-            canvas.drawText(textToDraw, textX.toFloat(), textY.toFloat(), paint)
+            canvas.drawText(textToDraw, textX, textY, paint)
         } else {
             val paint = Paint().apply {
                 flags = Paint.ANTI_ALIAS_FLAG
@@ -278,7 +279,7 @@ class StationsMapAdapter(
             textX = xPos - (text / 2)
             textY = mainTextSize * 1.2f
 
-            canvas.drawText(textToDraw, textX.toFloat(), textY.toFloat(), paint)
+            canvas.drawText(textToDraw, textX, textY, paint)
 
             textToDraw = rackCount
             paint.textSize = smallTextSize
@@ -286,7 +287,7 @@ class StationsMapAdapter(
             textX = xPos + xOffset
             textY = mutableBitmap.height - (2.7 * smallTextSize).toFloat()
 
-            canvas.drawText(textToDraw, textX.toFloat(), textY.toFloat(), paint)
+            canvas.drawText(textToDraw, textX, textY, paint)
             return mutableBitmap
         }
         return mutableBitmap
@@ -302,7 +303,7 @@ class StationsMapAdapter(
         return if (position in 0..(list.size - 1)) list[position] else null
     }
 
-    private fun getStationStatus(
+    private fun getStationIconRes(
         status: String?,
         type: String?,
         vehiclesHybridCnt: Int,
@@ -365,7 +366,7 @@ class StationsMapAdapter(
      */
     private fun getBitmapByResId(resId: Int): Bitmap {
         if (!bitmaps.containsKey(resId)) {
-            val bitmap = assetsToBitmap(resId)
+            val bitmap = decodeBitmap(resId)
             bitmaps[resId] = bitmap
         }
         return bitmaps[resId]!!
