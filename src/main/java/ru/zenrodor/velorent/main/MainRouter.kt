@@ -52,11 +52,11 @@ class MainRouter(activity: BaseActivity, preferences: PreferencesRepository)
         var executed = false
         try {
             // Invoke the navigation method named in the extras, if any
-            val finishWithCall = extras?.getString("WITH_DESTINATION", null)
-            if (finishWithCall != null) {
+            val destination = extras?.getString("WITH_DESTINATION", null)
+            if (destination != null) {
                 // Resolves only to an allowed router method, or null, so arbitrary extras cannot
                 // call other members.
-                val method = findNavigationMethod(finishWithCall)
+                val method = findNavigationMethod(destination)
                 if (method != null) {
                     method.invoke(this)
                     executed = true

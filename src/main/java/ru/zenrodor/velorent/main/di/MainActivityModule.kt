@@ -8,7 +8,6 @@ import ru.zenrodor.velorent.main.MainActivity
 import ru.zenrodor.velorent.main.MainContracts
 import ru.zenrodor.velorent.main.MainRouter
 import ru.zenrodor.velorent.setup.IRulesFragmentCallback
-import ru.zenrodor.velorent.ui.common.BaseActivity
 
 @Module
 class MainActivityModule(private val mainActivity: MainActivity) {
@@ -27,7 +26,7 @@ class MainActivityModule(private val mainActivity: MainActivity) {
     fun provideMainRouter(preferences: PreferencesRepository): MainContracts.Router {
         if (router == null) {
             router =
-                MainRouter(mainActivity as BaseActivity, preferences)
+                MainRouter(mainActivity, preferences)
         }
         return router!!
     }
@@ -38,10 +37,8 @@ class MainActivityModule(private val mainActivity: MainActivity) {
             : IRulesFragmentCallback {
         if (router == null) {
             router =
-                MainRouter(mainActivity as BaseActivity, preferences)
+                MainRouter(mainActivity, preferences)
         }
-        // MainRouter must implement IRulesFragmentCallback, or this cast throws ClassCastException
-        // when the callback is injected.
-        return router!! as IRulesFragmentCallback
+        return router!!
     }
 }
