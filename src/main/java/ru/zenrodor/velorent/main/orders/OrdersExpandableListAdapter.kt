@@ -61,11 +61,11 @@ class OrdersExpandableListAdapter(
 		// Skip the refresh when no known order has changed
 		if (oldList.size == list.size) {
 			var needChange = false
-			for (d in list) {
-				val o = items.firstOrNull { it.id == d.id }
-				if (o == null) needChange = true
-				o?.let {
-					if (d.hashCode() != o.hashCode()) {
+			for (newOrder in list) {
+				val oldOrder = items.firstOrNull { it.id == newOrder.id }
+				if (oldOrder == null) needChange = true
+				oldOrder?.let {
+					if (newOrder.hashCode() != oldOrder.hashCode()) {
 						needChange = true
 						// This leaves only the let block; the break below ends the loop.
 						return@let
@@ -114,8 +114,7 @@ class OrdersExpandableListAdapter(
 	}
 	
 	override fun getGroup(listPosition: Int): Any {
-		val item = this.items[listPosition]
-		return item
+		return this.items[listPosition]
 	}
 	
 	override fun getGroupCount(): Int {
@@ -130,7 +129,7 @@ class OrdersExpandableListAdapter(
 	@SuppressLint("SetTextI18n", "InflateParams")
 	override fun getGroupView(listPosition: Int, isExpanded: Boolean, convertView: View?, parent: ViewGroup): View {
 		val currentItem = getGroup(listPosition) as ActiveOrder
-		val data = currentItem.orderServices
+		val services = currentItem.orderServices
 		var convertView = convertView
 		// Recycled rows keep the state of the order they showed before, so each view below has its
 		// visibility set on every bind.
@@ -171,22 +170,22 @@ class OrdersExpandableListAdapter(
 		val arrivedVS = currentItem.vehicle?.isVirtualStation == true
 		
 		
-		if (data.isNullOrEmpty()) {
+		if (services.isNullOrEmpty()) {
 			iconInsurance.hide()
 			tvInsurance.hide()
 		}
 		else {
 			// Only the first order service decides the insurance line.
-			if (data.getOrNull(0)?.status != null) iconInsurance.show() else iconInsurance.hide()
-			if (data.getOrNull(0)?.status != null) tvInsurance.show() else tvInsurance.hide()
-			if (data.getOrNull(0)?.status == "new") {
+			if (services.getOrNull(0)?.status != null) iconInsurance.show() else iconInsurance.hide()
+			if (services.getOrNull(0)?.status != null) tvInsurance.show() else tvInsurance.hide()
+			if (services.getOrNull(0)?.status == "new") {
 				tvInsurance.text = convertView.context.getString(R.string.text_insurance_status_paid)
 			}
-			if (data.getOrNull(0)?.status == "paid") {
+			if (services.getOrNull(0)?.status == "paid") {
 				tvInsurance.text = convertView.context
-					.getString(R.string.text_insurance_in_order, data.getOrNull(0)?.price?.toInt().toString(), data.getOrNull(0)?.currencySign.htmlDecode())
+					.getString(R.string.text_insurance_in_order, services.getOrNull(0)?.price?.toInt().toString(), services.getOrNull(0)?.currencySign.htmlDecode())
 			}
-			if (data.getOrNull(0)?.status == "error") {
+			if (services.getOrNull(0)?.status == "error") {
 				tvInsurance.text = convertView.context.getString(R.string.text_insurance_status_error)
 			}
 		}
@@ -274,7 +273,7 @@ class OrdersExpandableListAdapter(
 			var ratingSender: Disposable? = null
 			// Marks are keyed by order id and hold a zero-based star index; star i is filled when
 			// i is at most that index.
-			val savedMark = getMarkForIndex(currentItem.id)
+			val savedMark = getMarkForOrder(currentItem.id)
 			for (i in 0 until starsIds.size) {
 				iconStar[i] = convertView.findViewById(starsIds[i])
 				iconStar[i]?.run {
@@ -284,11 +283,11 @@ class OrdersExpandableListAdapter(
 				iconStar[i]?.setOnClickListener {
 					if (ratingIsSent) return@setOnClickListener
 					// With no saved mark the animation starts from the first star.
-					val mark = getMarkForIndex(currentItem.id) ?: 0
+					val mark = getMarkForOrder(currentItem.id) ?: 0
 					// Tapping below the current mark un-fills stars downward; otherwise stars fill
 					// upward.
 					recursiveIconAnimator(mark, i, iconStar, i < mark)
-					setMarkForIndex(currentItem.id, i)
+					setMarkForOrder(currentItem.id, i)
 					
 					// Each tap cancels the pending send, so only the last tap within two seconds
 					// is sent.
@@ -300,7 +299,7 @@ class OrdersExpandableListAdapter(
 								ratingIsSent = true
 								// The mark was stored just before this timer started. The index is
 								// zero-based, so tapping the third star sends rating 3.
-								val rating = getMarkForIndex(currentItem.id)!! + 1
+								val rating = getMarkForOrder(currentItem.id)!! + 1
 								addUserMarkClickListener(currentItem, rating)
 							}
 				}
@@ -327,10 +326,10 @@ class OrdersExpandableListAdapter(
 		return convertView
 	}
 	
-	internal fun getMarkForIndex(index: Int)= marks[index]
+	internal fun getMarkForOrder(orderId: Int)= marks[orderId]
 	
-	internal fun setMarkForIndex(index: Int, mark: Int) {
-		marks[index] = mark
+	internal fun setMarkForOrder(orderId: Int, mark: Int) {
+		marks[orderId] = mark
 	}
 	
 	/**
@@ -378,8 +377,8 @@ class OrdersExpandableListAdapter(
 		}
 		endOrder.createView()
 		button.isEnabled = true
-		val fullParking = endOrder.getView()?.findViewById<Button>(R.id.btn_done)
-		fullParking?.setOnClickListener {
+		val doneButton = endOrder.getView()?.findViewById<Button>(R.id.btn_done)
+		doneButton?.setOnClickListener {
 			endOrder.getDialog()?.cancel()
 			vehiclesInteractor.proceedOrders(listOf(ResponseOrderId(order.id)))
 				.makeBackground()
@@ -401,8 +400,8 @@ class OrdersExpandableListAdapter(
 		fullParking.setView(dialogView)
 		fullParking.createView()
 		
-		val errorButton = fullParking.getView()?.findViewById<Button>(R.id.btn_nearest_stations)
-		errorButton?.setOnClickListener{
+		val nearestStationsButton = fullParking.getView()?.findViewById<Button>(R.id.btn_nearest_stations)
+		nearestStationsButton?.setOnClickListener{
 			fullParking.getDialog()?.cancel()
 			val intent = Intent(activity, MainActivity::class.java)
 			intent.putExtra("WITH_DESTINATION", "navigateToStationsList")
