@@ -20,7 +20,7 @@ class NotificationsPresenter(private val context: Context, private val notificat
      * Page size is 20, and page is 1-based. For example, after two successful loads page is 3 and
      * up to 40 items are held.
      */
-    private val count = 20
+    private val pageSize = 20
     private var page = 1
     private var disposable: Disposable? = null
 
@@ -41,7 +41,7 @@ class NotificationsPresenter(private val context: Context, private val notificat
             page = 1
         }
 
-        disposable = notificationsRepository.getRemoteNotifications(page, count)
+        disposable = notificationsRepository.getRemoteNotifications(page, pageSize)
             .makeBackground()
             .subscribe(
                 { response ->
