@@ -49,6 +49,7 @@ import ru.zenrodor.velorent.setup.support.SupportActivity
 import ru.zenrodor.velorent.ui.common.BaseActivity
 import ru.zenrodor.velorent.ui.common.BaseActivityWithMenuDrawer
 import ru.zenrodor.velorent.ui.common.FragmentWithLocation
+import ru.zenrodor.velorent.ui.common.ViewWithLocation
 import ru.zenrodor.velorent.ui.profile.ProfileActivity
 
 @Deprecated("Устаревший фреймворк")
@@ -307,12 +308,12 @@ class CurrentOrdersFragment : FragmentWithLocation(), CurrentOrdersContracts.Vie
         btnTake?.setOnClickListener {
             // A click does nothing without a station. Inside MainActivity it navigates through the
             // router; any other host opens RentActivity with the station id.
-            nearestStation?.let {s ->
+            nearestStation?.let { stationId ->
                 if (activity is MainActivity) {
-                    (activity as? MainActivity)?.router?.navigateToStationDetails(s)
+                    (activity as? MainActivity)?.router?.navigateToStationDetails(stationId)
                 } else {
                     val intentRent = Intent(activity, RentActivity::class.java)
-                    intentRent.putExtra(RentActivity.ARG_STATION_ID, s)
+                    intentRent.putExtra(RentActivity.ARG_STATION_ID, stationId)
 
                     startActivity(intentRent)
                 }
@@ -346,7 +347,7 @@ class CurrentOrdersFragment : FragmentWithLocation(), CurrentOrdersContracts.Vie
         presenter?.onPermissionGranted(requestCode)
     }
       override fun locationPermissionsChecked() {
-        requestLocationUpdates(5000)
+        requestLocationUpdates(ViewWithLocation.LOCATION_UPDATE_INTERVAL)
     }
 
     var presenter: CurrentOrdersContracts.Presenter? = null

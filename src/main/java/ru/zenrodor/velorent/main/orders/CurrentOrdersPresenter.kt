@@ -12,6 +12,7 @@ import ru.zenrodor.velorent.core.extension.unsubscribe
 import ru.zenrodor.velorent.core.interactor.VehiclesInteractor
 import ru.zenrodor.velorent.core.repository.LocationRepository
 import ru.zenrodor.velorent.ui.common.BasePresenterContract
+import ru.zenrodor.velorent.ui.common.ViewWithLocation
 
 class CurrentOrdersPresenter(
         val context: Context,
@@ -124,8 +125,8 @@ class CurrentOrdersPresenter(
     override fun onLocationEnabled(requestCode: Int, enabled: Boolean) {
         if (enabled) {
             // The requestCode is not checked. This path and onPermissionGranted both request
-            // updates with 5_000.
-            view?.requestLocationUpdates(5_000)
+            // updates with LOCATION_UPDATE_INTERVAL.
+            view?.requestLocationUpdates(ViewWithLocation.LOCATION_UPDATE_INTERVAL)
         }
     }
 
@@ -134,7 +135,7 @@ class CurrentOrdersPresenter(
     }
 
     override fun onPermissionGranted(requestCode: Int) {
-        view?.requestLocationUpdates(5_000)
+        view?.requestLocationUpdates(ViewWithLocation.LOCATION_UPDATE_INTERVAL)
     }
 
     override fun makeUserRate(mark: Int) {
