@@ -15,7 +15,7 @@ import ru.zenrodor.velorent.core.extension.inflateLayout
 import ru.zenrodor.velorent.core.util.DiffUtilItemCallback
 import ru.zenrodor.velorent.rent.station.getDistanceText
 
-class StationsListAdapter(private val listener: (Int, Station) -> Unit, private val fotostation: (Int, Station) -> Unit) : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
+class StationsListAdapter(private val listener: (Int, Station) -> Unit, private val photoClickListener: (Int, Station) -> Unit) : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
 
     /**
      * AsyncListDiffer computes list diffs off the main thread and dispatches the updates to this
@@ -66,7 +66,7 @@ class StationsListAdapter(private val listener: (Int, Station) -> Unit, private 
                 it.icStation.visibility = View.VISIBLE
                 it.titleStation.text = it.view.context.getString(R.string.text_photo_stations)
                 it.titleStation.setOnClickListener {
-                    fotostation(item.id, item)
+                    photoClickListener(item.id, item)
                 }
 
             } else {

@@ -39,6 +39,7 @@ import ru.zenrodor.velorent.main.map.RunningOrderPresenter
 import ru.zenrodor.velorent.ui.common.BaseActivity
 import ru.zenrodor.velorent.ui.common.BaseActivityWithMenuDrawer
 import ru.zenrodor.velorent.ui.common.FragmentWithLocation
+import ru.zenrodor.velorent.ui.common.ViewWithLocation
 
 @Deprecated("Устаревший фреймворк")
 class StationsListFragment : FragmentWithLocation(), StationsListContracts.View, RunningOrderContracts.View {
@@ -57,16 +58,16 @@ class StationsListFragment : FragmentWithLocation(), StationsListContracts.View,
      * The adapter is built before injection runs. The click lambdas touch preferences and router
      * only when clicked, after onActivityCreated has injected them.
      */
-    private val stationsListAdapter = StationsListAdapter({ position: Int, station: Station ->
+    private val stationsListAdapter = StationsListAdapter({ stationId: Int, station: Station ->
         preferences.lastStationData = station.toStationDto()
         // The last station is saved before branching. "designed" stations open the preparing
         // screen instead of the station itself.
         if (station.stationStatus == "designed") {
             router.navigateToStationsPreparing(station.name)
         } else {
-            presenter?.openStation(position)
+            presenter?.openStation(stationId)
         }
-    }, { position: Int, station: Station ->
+    }, { stationId: Int, station: Station ->
         createPhotoStationDialog(station, object : AbstractCreatorDialog(this.activity as BaseActivity) {})
     })
 
@@ -110,11 +111,11 @@ class StationsListFragment : FragmentWithLocation(), StationsListContracts.View,
                 onRestoreInstance(savedInstanceState)
             }
 
-            val mLinearLayout: RelativeLayout? = this.findViewById(ru.zenrodor.velorent.official.R.id.toolbar_container)
+            val toolbarContainer: RelativeLayout? = this.findViewById(ru.zenrodor.velorent.official.R.id.toolbar_container)
 
-            val mToolBar = this.findViewById<Toolbar>(ru.zenrodor.velorent.official.R.id.toolbar)
-            if (mLinearLayout != null) {
-                mLinearLayout.addView(searchBoxView)
+            val activityToolbar = this.findViewById<Toolbar>(ru.zenrodor.velorent.official.R.id.toolbar)
+            if (toolbarContainer != null) {
+                toolbarContainer.addView(searchBoxView)
 
                 // The cast holds only because the box has just been added to a RelativeLayout,
                 // which gives it RelativeLayout params.
@@ -128,7 +129,7 @@ class StationsListFragment : FragmentWithLocation(), StationsListContracts.View,
                     val paramsSearchBox = searchBoxView?.layoutParams as RelativeLayout.LayoutParams
                     paramsSearchBox.removeRule(RelativeLayout.ALIGN_LEFT)
                     paramsSearchBox.width = RelativeLayout.LayoutParams.WRAP_CONTENT
-                    mToolBar.show()
+                    activityToolbar.show()
                     searchBoxView?.requestLayout()
                     return false
                 }
@@ -141,7 +142,7 @@ class StationsListFragment : FragmentWithLocation(), StationsListContracts.View,
                     // Expanding the search stretches it across the container and hides the
                     // toolbar; the close listener above undoes both.
                     paramsSearchBox.width = RelativeLayout.LayoutParams.MATCH_PARENT
-                    mToolBar.hide()
+                    activityToolbar.hide()
                     searchBoxView?.requestLayout()
                 }
             })
@@ -273,8 +274,8 @@ class StationsListFragment : FragmentWithLocation(), StationsListContracts.View,
         }
         stationsListAdapter.apply {
             // Whether the empty state shows is decided on the full list; "unavailable" stations
-            // are dropped only from the adapter. The cast relies on filter returning an ArrayList.
-            setData(stations.filter { it.stationStatus != "unavailable" } as MutableList<Station>)
+            // are dropped only from the adapter.
+            setData(stations.filter { it.stationStatus != "unavailable" })
             notifyDataSetChanged()
         }
     }
@@ -325,7 +326,7 @@ class StationsListFragment : FragmentWithLocation(), StationsListContracts.View,
         if (success) {
             // Updates are requested every 5000 ms once location is enabled, and each update
             // reloads the station list.
-            requestLocationUpdates(5000L)
+            requestLocationUpdates(ViewWithLocation.LOCATION_UPDATE_INTERVAL)
         }
     }
 

@@ -76,10 +76,10 @@ class StationsListPresenter(private val context: Context,
     }
 
     private fun getFilteredStations(list: List<Station>): List<Station> {
-        val s = view?.getFilteringString()
+        val query = view?.getFilteringString()
         // A null or empty filter string keeps every station; otherwise a station matches on
         // address or name.
-        return if (s.isNullOrEmpty()) list else list.filter { it.address.contain(s) || it.name.contain(s) }
+        return if (query.isNullOrEmpty()) list else list.filter { it.address.contain(query) || it.name.contain(query) }
     }
 
     override fun filterStations() {
