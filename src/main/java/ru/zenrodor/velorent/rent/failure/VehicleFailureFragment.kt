@@ -107,7 +107,7 @@ class VehicleFailureFragment : BaseFragment() {
                     var list = types.map { FailureTypeState(it, selectedTypes.any { f -> f.id == it.id }) }
                     list.find { elem -> elem.data.id == item.data.id }?.state = !item.state
                     if (!item.state) selectedTypes.add(item.data) else selectedTypes.remove(item.data)
-                    requireView().findViewById<Button>(R.id.btnSubmit).isEnabled = if (selectedTypes.size > 0) true else false
+                    requireView().findViewById<Button>(R.id.btnSubmit).isEnabled = selectedTypes.size > 0
                     typesAdapter.updateList(list)
                 },
                 activity = it)

@@ -218,7 +218,7 @@ class StationPresenter(
             if (checkServices.isNotEmpty()) {
                 orderVehicleData.services = checkServices
                 vehiclesWithoutServices.forEach {
-                    if (it?.id == orderVehicleData.vehicleId) {
+                    if (it.id == orderVehicleData.vehicleId) {
                         orderVehicleData.services = mutableListOf()
                     }
                 }

@@ -76,7 +76,7 @@ class StationVehiclesAdapter(
                             // then a select-only onSelect that asks for a notify.
                             null -> {
                                 mDeviceListener.onRate(mDeviceList[position])
-                                mDeviceListener.onSelect(mDeviceList[position], select_only = true, true)
+                                mDeviceListener.onSelect(mDeviceList[position], selectOnly = true, true)
 
                             }
 
@@ -130,7 +130,7 @@ class StationVehiclesAdapter(
         // With a null level this reads "null%", but the text is hidden by the checks above.
         devHolder.chargeLevelText.text = "${vehicle.charge?.level}%"
 
-        getBatteryLevelByIcon(vehicle.charge?.level, preferences.clientRolesData)?.let {
+        getBatteryIconByLevel(vehicle.charge?.level, preferences.clientRolesData)?.let {
             devHolder.chargeLevelImage.setBackgroundResource(it)
         }
 
@@ -173,28 +173,28 @@ class StationVehiclesAdapter(
         fun onClicked(vehicle: VehicleInfo)
 
         /**
-         * select_only has a default, but isNeedNotify must always be passed.
+         * selectOnly has a default, but isNeedNotify must always be passed.
          */
-        fun onSelect(vehicle: VehicleInfo, select_only: Boolean = false, isNeedNotify: Boolean)
+        fun onSelect(vehicle: VehicleInfo, selectOnly: Boolean = false, isNeedNotify: Boolean)
 
         fun onRate(vehicle: VehicleInfo)
     }
 
     // Balancers get their own battery thresholds; clients with roles other than balancer get no icon.
-    private fun getBatteryLevelByIcon(level: Int?, roles: List<String>?): Int? {
+    private fun getBatteryIconByLevel(level: Int?, roles: List<String>?): Int? {
         // Balancer thresholds are higher. Level 20 gives a low icon here but a middle one for
         // ordinary clients. Levels outside 0..100 or null give no icon.
-        val balancerClient = { int: Int? ->
-            if (int != null && int in 0..24) R.drawable.battery_low
-            else if (int != null && int in 25..50) R.drawable.battery_middle
-            else if (int != null && int in 51..100) R.drawable.battery_full
+        val balancerClient = { chargeLevel: Int? ->
+            if (chargeLevel != null && chargeLevel in 0..24) R.drawable.battery_low
+            else if (chargeLevel != null && chargeLevel in 25..50) R.drawable.battery_middle
+            else if (chargeLevel != null && chargeLevel in 51..100) R.drawable.battery_full
             else null
         }
 
-        val ordinaryClient = { int: Int? ->
-            if (int != null && int in 0..14) R.drawable.battery_low
-            else if (int != null && int in 15..29) R.drawable.battery_middle
-            else if (int != null && int in 30..100) R.drawable.battery_full
+        val ordinaryClient = { chargeLevel: Int? ->
+            if (chargeLevel != null && chargeLevel in 0..14) R.drawable.battery_low
+            else if (chargeLevel != null && chargeLevel in 15..29) R.drawable.battery_middle
+            else if (chargeLevel != null && chargeLevel in 30..100) R.drawable.battery_full
             else null
         }
 
