@@ -13,6 +13,7 @@ import android.view.ViewGroup
 import android.widget.CompoundButton
 import android.widget.RadioButton
 import android.widget.TextView
+import androidx.lifecycle.Lifecycle
 import androidx.recyclerview.widget.RecyclerView
 import com.google.gson.JsonObject
 import com.google.gson.JsonParser
@@ -64,6 +65,9 @@ class HistoryFlowTest {
 
     @Before fun signIn() {
         standIn.signIn()
+        // The calendar's saved range is static and would otherwise come from an earlier test.
+        CalendarFragment.dateFromText = null
+        CalendarFragment.dateToText = null
     }
 
     @Test fun historyPagesByTenKeepingAFailedPageAndServerTimes() {
@@ -150,6 +154,21 @@ class HistoryFlowTest {
         assertFalse(historyRequests().last()["filter"].toString().contains("status_id"))
     }
 
+    @Test fun daysPickedOnTheCalendarOutlastAPause() {
+        val profile = openHistory().requireActivity() as ProfileActivity
+        idleUntil { historyRequests().size == 1 }
+        openFilter(profile)
+        // The app goes to the background and back between the picks and save.
+        pickDays(profile, 5, 20) { calendar ->
+            listOf(Lifecycle.State.STARTED, Lifecycle.State.RESUMED).forEach {
+                profile.supportFragmentManager.beginTransaction().setMaxLifecycle(calendar, it).commitNow()
+            }
+        }
+        val filter = profile.awaitFragment<HistoryFilterFragment>()
+        assertEquals(LocalDate.now().minusMonths(1).withDayOfMonth(5).toString().split("-").reversed().joinToString("."),
+            filter.text(R.id.currentPeriodStart))
+    }
+
     /** A finger's tap on the middle of this view, through the window as the screen delivers it. */
     private fun View.tap() {
         val at = IntArray(2).also { getLocationInWindow(it) }
@@ -230,14 +249,16 @@ class HistoryFlowTest {
     }
 
     /** From the filter screen, taps two days of the previous month on the calendar and saves. */
-    private fun pickDays(profile: ProfileActivity, vararg days: Int) {
+    private fun pickDays(profile: ProfileActivity, vararg days: Int, beforeSave: (CalendarFragment) -> Unit = {}) {
         profile.supportFragmentManager.fragments.last().requireView().findViewById<View>(R.id.llperiods).performClick()
-        val calendar = profile.awaitFragment<CalendarFragment>().requireView().findViewById<CalendarView>(R.id.exFourCalendar)
+        val screen = profile.awaitFragment<CalendarFragment>()
+        val calendar = screen.requireView().findViewById<CalendarView>(R.id.exFourCalendar)
         val month = calendar.itemAt(11) as ViewGroup
         val cells = (0 until month.childCount).map { month.getChildAt(it) }.filterIsInstance<ViewGroup>()
             .filter { it.findViewById<View>(R.id.exFourDayText) == null || it.childCount == 7 }
             .flatMap { row -> (0 until row.childCount).map { row.getChildAt(it) } }
         for (day in days) cells.first { it.findViewById<TextView>(R.id.exFourDayText)?.text?.toString() == "$day" }.performClick()
+        beforeSave(screen)
         shadowOf(profile).clickMenuItem(R.id.exFourSaveButton)
     }
 

@@ -195,4 +195,20 @@ class CurrentOrdersTest {
         assertEquals(1, PreferencesRepositoryImpl(standIn.context).appEvaluationUser?.playMarket)
         waitFor { rateApp.visibility != View.VISIBLE }
     }
+
+    @Test
+    fun aRideThatEndsAsAnotherStartsIsReplacedInTheList() {
+        val ride = state.rideOf(301, status = 4)
+        val orders = openOrders()
+        orders.awaitRow("Scooter 301")
+        // The ride is completed (no longer listed) and a test ride on another bike starts: the
+        // list holds one order again, but a different one.
+        synchronized(state) {
+            ride.status = 9
+            ride.finishedAt = Date()
+            state.rideOf(102, status = 3)
+        }
+        orders.awaitRow("Bike 102")
+        assertEquals(null, orders.row("Scooter 301"))
+    }
 }

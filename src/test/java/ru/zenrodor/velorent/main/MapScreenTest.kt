@@ -13,6 +13,7 @@ import com.yandex.mapkit.map.PolylineMapObject
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
+import org.junit.Assert.assertSame
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Rule
@@ -230,6 +231,27 @@ class MapScreenTest {
         fun line() = objectsUnder(fragment.map.mapObjects).filterIsInstance<PolylineMapObject>().firstOrNull()?.geometry?.points
         waitFor { line()?.size == 1 }
         // The server keeps no track of a test ride, so only the vehicle's location extends the line.
+        synchronized(state) { state.user(State.SEED_PHONE)!!.track += TrackPoint(55.7560, HERE_LON, System.currentTimeMillis()) }
+        waitFor(15) { line()?.size == 2 }
+    }
+
+    @Test
+    fun aRideWhoseVehicleHasNoLocationKeepsItsLineAndIsTrackedOnceItHasOne() {
+        state.rideOf(103, status = 3)
+        deviceAt()
+        val activity = startMain()
+        val fragment = activity.awaitFragment<MapFragment>()
+        fun line() = objectsUnder(fragment.map.mapObjects).filterIsInstance<PolylineMapObject>().firstOrNull()?.geometry?.points
+        waitFor { line()?.size == 1 }
+        // The bike leaves its station and no track point has been sent: the orders answers carry no
+        // vehicle location, and the map and its line stay as they were.
+        synchronized(state) { state.vehicle(103)!!.stationId = null }
+        val polls = standIn.server.requests.count { it.path == "orders" }
+        waitFor(15) { standIn.server.requests.count { it.path == "orders" } >= polls + 2 }
+        runFor(300)
+        assertSame(fragment, activity.front)
+        assertEquals(listOf(55.7539), line()!!.map { it.latitude })
+        // A location comes again: the next answer still reaches the map and extends the line.
         synchronized(state) { state.user(State.SEED_PHONE)!!.track += TrackPoint(55.7560, HERE_LON, System.currentTimeMillis()) }
         waitFor(15) { line()?.size == 2 }
     }
