@@ -26,7 +26,7 @@ class ConnectionStateMonitor {
      * A BehaviorSubject replays the latest value to new subscribers, but nothing is emitted until
      * the first change, because the initial state is only assigned and never pushed.
      */
-    val thing: Subject<ConnectionState> = BehaviorSubject.create()
+    val connectionStates: Subject<ConnectionState> = BehaviorSubject.create()
     private var connectivityManager: ConnectivityManager? = null
     private var networkCallback: ConnectivityManager.NetworkCallback? = null
     private var networkReceiver: NetworkReceiver? = null
@@ -103,7 +103,7 @@ class ConnectionStateMonitor {
         }
 
         // Subscribers get the new state while this.state still holds the old one.
-        thing.onNext(s)
+        connectionStates.onNext(s)
         this.state = s
     }
 

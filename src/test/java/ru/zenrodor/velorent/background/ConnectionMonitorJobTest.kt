@@ -47,7 +47,7 @@ class ConnectionMonitorJobTest {
         preferences.baseUrl = "http://127.0.0.1:${ServerSocket(0).use { it.localPort }}/"
         val offline = stationsAt()
         val here = GeoPoint(55.75, 37.62)
-        val states = monitor.thing.test()
+        val states = monitor.connectionStates.test()
 
         offline.getStations(10, 0, here, 1000).test().awaitTerminalEvent()
         assertFalse(states.values().last().requestsOk)

@@ -105,7 +105,7 @@ abstract class BaseActivity : AppCompatActivity() {
         var previous = ConnectionStateMonitor.getInstance().state
         // Waits 3 seconds after resume before reacting to connectivity changes.
         timeDisposable = Observable.timer(3, TimeUnit.SECONDS).subscribe {
-            conDisposable = ConnectionStateMonitor.getInstance().thing.subscribe({
+            conDisposable = ConnectionStateMonitor.getInstance().connectionStates.subscribe({
                 // Drops events that arrive after onPause but before the subscription is disposed.
                 if (isPaused) return@subscribe
                 if (previous == it) return@subscribe
