@@ -60,18 +60,18 @@ class NfcActivity : BaseActivityWithMenuDrawer() {
         if(url.isEmpty()){
             showErrorAndDie(getString(R.string.nfc_default_error))
         } else {
-            handler()
+            handleUrl()
         }
 
     }
 
-    private fun handler(){
-        val url2: String = "https://" + url.replace("e-motion:", "app.e-motion24.ru/mobilelink/")
-        val url3 = URL(url2)
+    private fun handleUrl(){
+        val fullUrl: String = "https://" + url.replace("e-motion:", "app.e-motion24.ru/mobilelink/")
+        val parsedUrl = URL(fullUrl)
 
-        val action = url3.path.replace("/mobilelink/", "")
+        val action = parsedUrl.path.replace("/mobilelink/", "")
         val queryParams = HashMap<String, String>()
-        url3.query?.split("&")?.forEach {
+        parsedUrl.query?.split("&")?.forEach {
             val parts = it.split("=")
             queryParams[parts[0]] = parts.getOrElse(1) { "" }
         }
