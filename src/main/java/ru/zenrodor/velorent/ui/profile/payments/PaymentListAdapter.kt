@@ -204,7 +204,7 @@ class PaymentListAdapter(
         var id: Int? = null
 
         val swipeLayout: SwipeRevealLayout =
-            view.findViewById(R.id.swipeLayout) as SwipeRevealLayout
+            view.findViewById(R.id.swipeLayout)
         val removeButtonInitizer: LinearLayout = view.findViewById(R.id.removeButtonInitizer)
         private val removeButton: ImageButton = view.findViewById(R.id.removeButton)
         private val removeButtonContainer: LinearLayout = view.findViewById(R.id.removeButtonContainer)

@@ -211,13 +211,13 @@ class PaymentListFragment : BaseMvpFragment<PaymentListView, PaymentListPresente
 
         // The debt is cut to an Int with no rounding, and the currency sign follows with no space.
         // For example, debt 150.9 shows the debt label, a space, then 150 and the sign.
-        requireView().findViewById<TextView>(R.id.text_view_pay).text = infoDebt?.let { ifD ->
-            ifD.debt?.let {
+        requireView().findViewById<TextView>(R.id.text_view_pay).text = infoDebt?.let { debtInfo ->
+            debtInfo.debt?.let {
                 format(
                     "%s %s%s",
                     getString(R.string.text_debt1),
                     it.toInt(),
-                    ifD.currencySign.htmlDecode()
+                    debtInfo.currencySign.htmlDecode()
                 )
             }
 
@@ -234,21 +234,21 @@ class PaymentListFragment : BaseMvpFragment<PaymentListView, PaymentListPresente
 
 
     override fun showPaymentSystemsDialog(paymentSystems: Array<String>) {
-        val zz = activity
-        if (zz != null) {
+        val hostActivity = activity
+        if (hostActivity != null) {
             // Inflating with a null root drops the root's layout_* attributes; the dialog supplies
             // the container instead.
             val view = activity?.layoutInflater?.inflate(R.layout.view_payment_list_add, null)
 
             val dialogBtn = view?.findViewById<AppCompatButton>(R.id.view_payment_list_add_btn)
 
-            val dialog = AlertDialog.Builder(zz, R.style.VeloDialogTheme)
+            val dialog = AlertDialog.Builder(hostActivity, R.style.VeloDialogTheme)
                 .setCancelable(true)
                 .setView(view)
                 .create()
 
             view?.findViewById<RadioGroup>(R.id.view_payment_list_add_radiogroup)?.clearCheck()
-            val rbs = paymentSystems.map {
+            val radioButtons = paymentSystems.map {
                 AppCompatRadioButton(requireContext()).apply {
                     view?.findViewById<RadioGroup>(R.id.view_payment_list_add_radiogroup)
                         ?.addView(this)
@@ -268,13 +268,13 @@ class PaymentListFragment : BaseMvpFragment<PaymentListView, PaymentListPresente
             }.toList()
 
             // The first option starts checked, so the dialog opens with a choice already made.
-            rbs.firstOrNull { true }?.isChecked = true
+            radioButtons.firstOrNull { true }?.isChecked = true
 
             dialogBtn?.setOnClickListener {
-                // rbs follows the order of paymentSystems, so this index is a position in that
-                // array, or -1 if nothing is checked.
-                val selectedId = rbs.indexOfFirst { it.isChecked }
-                presenter.clickDialogPaymentSystem(selectedId)
+                // radioButtons follows the order of paymentSystems, so this index is a position in
+                // that array, or -1 if nothing is checked.
+                val selectedIndex = radioButtons.indexOfFirst { it.isChecked }
+                presenter.clickDialogPaymentSystem(selectedIndex)
                 dialog.dismiss()
             }
 
@@ -319,22 +319,22 @@ class PaymentListFragment : BaseMvpFragment<PaymentListView, PaymentListPresente
     }
 
     override fun showWarningDialog() {
-        val zz = activity
+        val hostActivity = activity
         // dialog stays null when there is no activity, so the show call below does nothing.
         var dialog: AlertDialog? = null
-        if (zz != null) {
+        if (hostActivity != null) {
             val view = activity?.layoutInflater?.inflate(R.layout.view_warning_payment, null)
 
             val textTryAgain = view?.findViewById<TextView>(R.id.text_try_again)
 
-            val cons = view?.findViewById<ConstraintLayout>(R.id.warningView)
+            val warningView = view?.findViewById<ConstraintLayout>(R.id.warningView)
 
             val content = SpannableString(resources.getString(R.string.text_warning_try_again))
             // The underline spans the whole text.
             content.setSpan(UnderlineSpan(), 0, content.length, 0)
             textTryAgain?.text = content
 
-            dialog = AlertDialog.Builder(zz, R.style.TransparentDialogTheme)
+            dialog = AlertDialog.Builder(hostActivity, R.style.TransparentDialogTheme)
                 .setCancelable(true)
                 .setView(view)
                 .create()
@@ -344,7 +344,7 @@ class PaymentListFragment : BaseMvpFragment<PaymentListView, PaymentListPresente
             }
 
             // A tap anywhere on warningView closes the dialog, not just on the retry text.
-            cons?.setOnClickListener {
+            warningView?.setOnClickListener {
                 dialog?.dismiss()
             }
 

@@ -52,12 +52,11 @@ class PaymasterPresenter(
                 registerDone(false)
                 true
             } else {
-                val codeUrl = url
                 // A missing code is sent as an empty string.
-                val code = Uri.parse(codeUrl).getQueryParameter(KEY_CODE)
+                val code = Uri.parse(url).getQueryParameter(KEY_CODE)
                 // Uses the fifth path segment as state; a URL with fewer than five segments is left
                 // for the WebView to load.
-                val state = Uri.parse(codeUrl).pathSegments.getOrNull(4) ?: return false
+                val state = Uri.parse(url).pathSegments.getOrNull(4) ?: return false
                 disposables.add(
 
                     paymentRepository.getPaymasterResult(state, code.orEmpty())
