@@ -58,7 +58,7 @@ class AdvancePaymentFragment : BaseMvpFragment<AdvancePaymentView, AdvancePaymen
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         activity?.setTitle(activity!!.getString(R.string.advance_title))
-        view!!.findViewById<RecyclerView>(R.id.recyclerView).apply {
+        view.findViewById<RecyclerView>(R.id.recyclerView).apply {
             layoutManager = LinearLayoutManager(context, LinearLayoutManager.VERTICAL, false)
             adapter = listAdapter
         }

@@ -32,7 +32,7 @@ class DebtPaymentFragment : BaseMvpFragment<DebtPaymentView, DebtPaymentPresente
      * Tapping a debt row submits that debt's full amount for payment.
      */
     private val listAdapter = DeptListAdapter {
-        presenter?.updateData(it)
+        presenter.updateData(it)
     }
 
     override fun getFragmentTag(): String = FRAGMENT_TAG

@@ -41,7 +41,7 @@ class DebtWarningFragment: BaseFragment() {
     @Inject
     lateinit var retrofit: ApiRetrofit
 
-    private var showDebt: Disposable?= null
+    private var debtDisposable: Disposable?= null
 
     override fun onCreate(savedInstanceState: Bundle?) {
         // Injection runs before super.onCreate, so retrofit is set before any later lifecycle
@@ -87,13 +87,13 @@ class DebtWarningFragment: BaseFragment() {
     }
 
     override fun onStop() {
-        showDebt?.dispose()
+        debtDisposable?.dispose()
         super.onStop()
     }
 
     private fun loadDebtInfo() {
-        showDebt?.dispose()
-        showDebt = getInfoDebt()
+        debtDisposable?.dispose()
+        debtDisposable = getInfoDebt()
         .makeBackground()
         .subscribeOn(Schedulers.io())
         .subscribe({
@@ -102,14 +102,14 @@ class DebtWarningFragment: BaseFragment() {
             // Server errors arrive as exceptions whose message is OrderErrorDTO JSON (see
             // getInfoDebt). Any other failure, such as a network error, parses to null here and
             // leaves the screen unchanged.
-            val res = try {
+            val error = try {
                 Gson().fromJson(it.message, OrderErrorDTO::class.java)
             } catch (e: Exception) {
                 null
             }
             // Only code VR006 changes the screen: the payment-process text replaces the debt text,
             // and the second line and pay button are hidden.
-            if(res?.code == "VR006"){
+            if(error?.code == "VR006"){
                 requireView().findViewById<TextView>(R.id.text_debt_1).text = context?.getString(R.string.text_payment_process)
                 requireView().findViewById<TextView>(R.id.text_debt_2).visibility = View.INVISIBLE
                 requireView().findViewById<Button>(R.id.btn_go_to_payment).visibility = View.INVISIBLE

@@ -12,7 +12,7 @@ import ru.zenrodor.velorent.core.extension.hide
 import ru.zenrodor.velorent.core.extension.show
 
 class WarningsAdapter(private val warningClickListener: (Warning) -> Unit) :
-        RecyclerView.Adapter<WarningsAdapter.PaymentViewHolder>() {
+        RecyclerView.Adapter<WarningsAdapter.WarningViewHolder>() {
 
     private val items = ArrayList<Warning>()
 
@@ -20,13 +20,13 @@ class WarningsAdapter(private val warningClickListener: (Warning) -> Unit) :
         private const val ACCOUNT_NOT_VERIFIED = "notTrusted"
     }
 
-    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): PaymentViewHolder {
-        return PaymentViewHolder(LayoutInflater.from(parent.context).inflate(R.layout.warning_item, parent, false))
+    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): WarningViewHolder {
+        return WarningViewHolder(LayoutInflater.from(parent.context).inflate(R.layout.warning_item, parent, false))
     }
 
     override fun getItemCount() = items.size
 
-    override fun onBindViewHolder(holder: PaymentViewHolder, position: Int) {
+    override fun onBindViewHolder(holder: WarningViewHolder, position: Int) {
         // getOrNull leaves the holder untouched for a position outside the list.
         items.getOrNull(position)?.let {
             // The message holds the title and the description separated by a dot
@@ -56,7 +56,7 @@ class WarningsAdapter(private val warningClickListener: (Warning) -> Unit) :
         notifyDataSetChanged()
     }
 
-    inner class PaymentViewHolder(val view: View) : RecyclerView.ViewHolder(view) {
+    inner class WarningViewHolder(val view: View) : RecyclerView.ViewHolder(view) {
 
         val description = view.findViewById<TextView>(R.id.tvWarningDescription)
         var title = view.findViewById<TextView>(R.id.tvWarningTitle)

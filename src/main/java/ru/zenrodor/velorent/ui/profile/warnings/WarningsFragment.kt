@@ -28,8 +28,7 @@ class WarningsFragment : BaseMvpFragment<WarningsView, WarningsPresenter>(), War
     @Inject lateinit var userInteractor: UserInteractor
 
     private val adapter = WarningsAdapter {
-        // The safe call means a click that arrives with no presenter is ignored.
-        presenter?.onWarningClick(it)
+        presenter.onWarningClick(it)
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
