@@ -37,7 +37,7 @@ interface ConfirmPhoneContracts {
         fun sendCode(type: String)
         fun setVerificationCode(verification: String)
 
-        fun login(phone: String, password: String)
+        fun login(phone: String, code: String)
 
         fun register(phone: String,
                      firstName: String,

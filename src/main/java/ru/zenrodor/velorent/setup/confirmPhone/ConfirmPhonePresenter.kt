@@ -121,12 +121,12 @@ class ConfirmPhonePresenter(private val router: SetupContracts.Presenter,
             )
     }
 
-    private fun onRegisterSuccess(login: String, password: String) {
+    private fun onRegisterSuccess(login: String, code: String) {
         onDoneSubscription()
         timerSubscription?.unsubscribe()
         timerSubscription = null
         view?.showToast(context.getString(R.string.register_success))
-        login(login, password)
+        login(login, code)
     }
 
     private fun onRegisterError(error: Throwable) {
@@ -136,10 +136,10 @@ class ConfirmPhonePresenter(private val router: SetupContracts.Presenter,
         view?.showError(context, error)
     }
 
-    override fun login(phone: String, password: String) {
+    override fun login(phone: String, code: String) {
         view?.toggleProgress(true)
         if (disposable != null) return
-        disposable = userInteractor.loginBySMS(phone.toDigits, password, preferences.smsSession)
+        disposable = userInteractor.loginBySMS(phone.toDigits, code, preferences.smsSession)
             .makeBackground()
             .subscribe(
                 { onLoginSuccess() },
