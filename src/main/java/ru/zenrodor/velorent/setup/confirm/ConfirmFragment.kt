@@ -225,12 +225,12 @@ class ConfirmFragment : MVPFragmentWithLocation<ConfirmView, ConfirmPresenter>()
                     if (isGreeting) {
                         isGreeting = false
                         switchToContentList()
-                    } else if (!isPressinList) {
+                    } else if (!isPressedInList) {
                         position += 1
                         playYouTube("all", position)
                     }
-                    if (isPressinList) {
-                        isPressinList = false
+                    if (isPressedInList) {
+                        isPressedInList = false
                         switchToContentList()
                     }
                 }
@@ -589,7 +589,7 @@ class ConfirmFragment : MVPFragmentWithLocation<ConfirmView, ConfirmPresenter>()
                 view_youtube_list.visibility = View.GONE
                 this@ConfirmFragment.position = position
                 playYouTube("all", position)
-                isPressinList = true
+                isPressedInList = true
             }
 
 
@@ -606,7 +606,7 @@ class ConfirmFragment : MVPFragmentWithLocation<ConfirmView, ConfirmPresenter>()
     }
     private var isGreeting = false
     private var position = 0
-    private var isPressinList = false
+    private var isPressedInList = false
 
     private fun playYouTube(video:String, position: Int){
         // getOrNull makes a position past the end a no-op, so playback of "all" stops silently
@@ -617,8 +617,8 @@ class ConfirmFragment : MVPFragmentWithLocation<ConfirmView, ConfirmPresenter>()
             // The call is deferred until the player is ready, so the title changes before the
             // video loads.
             withPlayer {
-                it.youtubeId?.let { it1 ->
-                    loadOrCueVideo(lifecycle, it1, 0f)
+                it.youtubeId?.let { youtubeId ->
+                    loadOrCueVideo(lifecycle, youtubeId, 0f)
                 }
             }
         }

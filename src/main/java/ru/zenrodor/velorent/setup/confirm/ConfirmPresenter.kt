@@ -167,12 +167,12 @@ class ConfirmPresenter(val context: Context?, val userInteractor: UserInteractor
         ifViewAttached { view ->
             if (!view.checkPermission(Manifest.permission.READ_EXTERNAL_STORAGE)) {
                 // One permission is asked per tap, storage first and then camera. The request
-                // codes 1001 and 1000 tell the results apart.
-                view.askPermission(Manifest.permission.READ_EXTERNAL_STORAGE, 1001)
+                // codes RC_READ_STORAGE and RC_CAMERA tell the results apart.
+                view.askPermission(Manifest.permission.READ_EXTERNAL_STORAGE, ConfirmFragment.RC_READ_STORAGE)
                 return@ifViewAttached
             }
             if (!view.checkPermission(Manifest.permission.CAMERA)) {
-                view.askPermission(Manifest.permission.CAMERA, 1000)
+                view.askPermission(Manifest.permission.CAMERA, ConfirmFragment.RC_CAMERA)
                 return@ifViewAttached
             }
             takePhotoWithCamera(fragment)
@@ -287,9 +287,9 @@ class ConfirmPresenter(val context: Context?, val userInteractor: UserInteractor
 
         if (fragment.activity?.packageManager != null) {
             // resolveActivity is null when no app can take a photo, and then nothing starts. The
-            // result comes back under request code 1002.
+            // result comes back under request code REQUEST_IMAGE_FROM_CAMERA.
             takePictureIntent.resolveActivity(fragment.requireActivity().packageManager)?.also {
-                fragment.startActivityForResult(takePictureIntent, 1002)
+                fragment.startActivityForResult(takePictureIntent, ConfirmFragment.REQUEST_IMAGE_FROM_CAMERA)
             }
         }
 
