@@ -54,20 +54,20 @@ class SupportFragment : BaseFragment() {
      */
     override fun onActivityCreated(savedInstanceState: Bundle?) {
         super.onActivityCreated(savedInstanceState)
-        var pN = SpannableString(preferences.supportInfoInformation?.phone.orEmpty())
+        var underlined = SpannableString(preferences.supportInfoInformation?.phone.orEmpty())
         // The underline spans the whole text, from 0 to its length.
-        pN.setSpan(UnderlineSpan(), 0, pN!!.length, 0) // Span to add underline
+        underlined.setSpan(UnderlineSpan(), 0, underlined.length, 0) // Span to add underline
 
-        requireView().findViewById<TextView>(R.id.text_Phone).text = pN
-        pN = SpannableString(preferences.supportInfoInformation?.email.orEmpty())
-        pN.setSpan(UnderlineSpan(), 0, pN.length, 0)
-        requireView().findViewById<TextView>(R.id.text_mail).text = pN
-        pN = SpannableString(preferences.supportInfoInformation?.site.orEmpty())
-        pN.setSpan(UnderlineSpan(), 0, pN.length, 0)
-        requireView().findViewById<TextView>(R.id.text_web).text = pN
-        pN = SpannableString(resources.getString(R.string.terms_of_use))
-        pN.setSpan(UnderlineSpan(), 0, pN.length, 0)
-        requireView().findViewById<TextView>(R.id.text_terms_use).text = pN
+        requireView().findViewById<TextView>(R.id.text_Phone).text = underlined
+        underlined = SpannableString(preferences.supportInfoInformation?.email.orEmpty())
+        underlined.setSpan(UnderlineSpan(), 0, underlined.length, 0)
+        requireView().findViewById<TextView>(R.id.text_mail).text = underlined
+        underlined = SpannableString(preferences.supportInfoInformation?.site.orEmpty())
+        underlined.setSpan(UnderlineSpan(), 0, underlined.length, 0)
+        requireView().findViewById<TextView>(R.id.text_web).text = underlined
+        underlined = SpannableString(resources.getString(R.string.terms_of_use))
+        underlined.setSpan(UnderlineSpan(), 0, underlined.length, 0)
+        requireView().findViewById<TextView>(R.id.text_terms_use).text = underlined
     }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
@@ -126,9 +126,9 @@ class SupportFragment : BaseFragment() {
         // with the returned value.
         SupportActivity.getSupportData(retrofit, preferences) {
             if (requireView().findViewById<TextView>(R.id.text_Phone).context != null) {
-                 var pN = SpannableString(it?.phone)
-                pN!!.setSpan(UnderlineSpan(), 0, pN.length, 0) // Span to add underline
-                requireView().findViewById<TextView>(R.id.text_Phone).text = pN
+                 var underlined = SpannableString(it?.phone)
+                underlined.setSpan(UnderlineSpan(), 0, underlined.length, 0) // Span to add underline
+                requireView().findViewById<TextView>(R.id.text_Phone).text = underlined
             }
         }
     }

@@ -39,9 +39,7 @@ class SetupActivityModule(private val activity: SetupActivity) {
         if (setupRouter == null) {
             setupRouter = SetupRouter(userInteractor, activity, activity, preferences)
         }
-        // This cast relies on SetupRouter implementing IRulesFragmentCallback. Otherwise it throws
-        // ClassCastException when this is injected.
-        return setupRouter!! as IRulesFragmentCallback
+        return setupRouter!!
     }
 
     // Shared between both providers so the router and rules callback are the same instance

@@ -65,7 +65,7 @@ class InfoPagesAdapter(data: List<SetupInfoPage>): PagerAdapter() {
         // The image comes as a Base64 string decoded with default flags; a null or empty string
         // hides the image view.
         if (pair.mPairImg != null && pair.mPairImg.isNotEmpty()){
-            ivImages.setImageBitmap(BitmapFactory.decodeByteArray(Base64.decode(pair.mPairImg, 0), 0, Base64.decode(pair.mPairImg, 0).size))
+            ivImages.setImageBitmap(BitmapFactory.decodeByteArray(Base64.decode(pair.mPairImg, Base64.DEFAULT), 0, Base64.decode(pair.mPairImg, Base64.DEFAULT).size))
             ivImages.show()
         } else {
             ivImages.hide()

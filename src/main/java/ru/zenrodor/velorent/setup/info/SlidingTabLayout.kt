@@ -136,8 +136,8 @@ class SlidingTabLayout@JvmOverloads constructor(
      */
     private fun createEmptyPointView(context: Context): ImageView {
         val imageView = ImageView(context)
-        val convertDpToPixel: Int = MetricsConverter.convertDpToPixel(context, INDICATOR_SIZE_DP)
-        imageView.layoutParams = LinearLayout.LayoutParams(convertDpToPixel, convertDpToPixel)
+        val indicatorSizePx: Int = MetricsConverter.convertDpToPixel(context, INDICATOR_SIZE_DP)
+        imageView.layoutParams = LinearLayout.LayoutParams(indicatorSizePx, indicatorSizePx)
         imageView.setBackgroundResource(R.drawable.ic_startup_page_indicator_empty_24dp)
         return imageView
     }

@@ -23,7 +23,6 @@ import ru.zenrodor.velorent.core.interactor.UserInteractor
 import ru.zenrodor.velorent.core.repository.PreferencesRepository
 import ru.zenrodor.velorent.setup.SetupActivity
 import ru.zenrodor.velorent.setup.SetupContracts
-import ru.zenrodor.velorent.ui.common.BaseActivity
 import ru.zenrodor.velorent.ui.common.BaseFragment
 import ru.zenrodor.velorent.ui.common.PhoneInputView
 
@@ -55,7 +54,7 @@ class SignInFragment : BaseFragment(), SignInContracts.View {
 
         activity?.let { activity ->
             (activity as SetupActivity).setTitle(R.string.auth)
-            (activity as BaseActivity).injectFragment(this, FRAGMENT_TAG)
+            activity.injectFragment(this, FRAGMENT_TAG)
             presenter = SignInPresenter(activity, router, userInteractor, preferences)
             // The view is attached before state is restored, so the presenter can update the view
             // during restore.
