@@ -223,13 +223,13 @@ class TimerView(context: Context, attrs: AttributeSet) : FrameLayout(context, at
 
     private fun createDots(){
         for (counter in 0..59){
-            val cur = AppCompatImageView(getContext()).apply {
+            val dot = AppCompatImageView(getContext()).apply {
                 setImageDrawable(
                     this@TimerView.findViewById<AppCompatImageView>(R.id.segment_gray).drawable
                 )
             }
-            findViewById<RelativeLayout>(R.id.timerInnerContainer).addView(cur)
-            (cur.layoutParams as RelativeLayout.LayoutParams).apply {
+            findViewById<RelativeLayout>(R.id.timerInnerContainer).addView(dot)
+            (dot.layoutParams as RelativeLayout.LayoutParams).apply {
                 width = MetricsConverter.convertDpToPixel(context, widthDotDP)
                 height = MetricsConverter.convertDpToPixel(context, heightDotDP)
                 // 60 dots 6 degrees apart. -90 puts dot 0 at the top, because screen y grows
@@ -247,9 +247,9 @@ class TimerView(context: Context, attrs: AttributeSet) : FrameLayout(context, at
 
                 // Dot 0 gets rotation 0, and each later dot turns 6 degrees so it points along its
                 // radius.
-                cur.rotation = (angle+90).toFloat()
+                dot.rotation = (angle+90).toFloat()
             }
-            dotsArr.add(cur)
+            dotsArr.add(dot)
         }
     }
 }
