@@ -16,6 +16,7 @@ import androidx.drawerlayout.widget.DrawerLayout
 
 import com.google.android.material.navigation.NavigationView
 
+import ru.zenrodor.velorent.BuildConfig
 import ru.zenrodor.velorent.R
 import ru.zenrodor.velorent.core.pojo.order.OrderVehicleInfo
 import ru.zenrodor.velorent.core.repository.PreferencesRepository
@@ -64,8 +65,8 @@ abstract class BaseActivityWithMenuDrawer : BaseActivity(), NavigationView.OnNav
             RouterMenuDrawerImpl(this, preferences).startSetupActivity(true, true)
         }
 
-        tvVersionInfo.text = getString(R.string.release_version, "1.8.500",
-            if ("prod" == "prod") "" else "prod")
+        tvVersionInfo.text = getString(R.string.release_version, BuildConfig.VERSION_NAME,
+            if (BuildConfig.FLAVOR == "prod") "" else BuildConfig.FLAVOR)
 
         toggle?.syncState()
     }

@@ -26,6 +26,7 @@ import java.net.SocketTimeoutException
 import javax.inject.Inject
 import org.json.JSONObject
 import retrofit2.adapter.rxjava2.HttpException
+import ru.zenrodor.velorent.BuildConfig
 import ru.zenrodor.velorent.R
 import ru.zenrodor.velorent.core.dagger.ComponentHolder
 import ru.zenrodor.velorent.core.data.local.GeoPoint
@@ -76,7 +77,7 @@ class SplashActivity : BaseActivity(), ViewWithLocation {
         // чтобы поддерживать vector drawables
         AppCompatDelegate.setCompatVectorFromResourcesEnabled(true)
         super.onCreate(savedInstanceState)
-        println("Version: 1.8.500")
+        println("Version: ${BuildConfig.VERSION_NAME}")
 
         // A push payload arrives as a JSON string under "message"; JSONObject and getString throw
         // if it is not JSON or lacks "title" or "subtitle". This path shows the notification and
