@@ -20,14 +20,14 @@ class WarningsPresenter(
     private val warnings = mutableListOf<Warning>()
     private var disposable: Disposable? = null
 
-    private val count = 20
+    private val pageSize = 20
 
     fun loadWarnings(forceRefresh: Boolean) {
         if (forceRefresh) {
             warnings.clear()
         }
         ifViewAttached { view -> view.showProgress(true) }
-        disposable = userInteractor.getWarnings(1, count)
+        disposable = userInteractor.getWarnings(1, pageSize)
             .makeBackground()
             .subscribe(
                 { response ->
