@@ -1,5 +1,5 @@
 /*
- * Issue 12 part 1: PushNotificationService gets a message and a new token as Firebase hands them
+ * PushNotificationService gets a message and a new token as Firebase hands them
  * over (the service created by the system, then onMessageReceived / onNewToken), against the
  * stand-in server.
  */

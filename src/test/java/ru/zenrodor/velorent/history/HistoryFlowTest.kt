@@ -1,5 +1,5 @@
 /*
- * Issue 10: the order history screens, opened the way the drawer opens them (ProfileActivity with
+ * The order history screens, opened the way the drawer opens them (ProfileActivity with
  * SCREEN_ID = HISTORY_SCREEN), against the stand-in server's finished orders of the seed user.
  */
 package ru.zenrodor.velorent.history

@@ -30,7 +30,7 @@ import standin.State
 import standin.TrackPoint
 import standin.Vehicle
 
-/** Issue 8 job 4: the current orders screen. */
+/** The current orders screen. */
 @RunWith(RobolectricTestRunner::class)
 class CurrentOrdersTest {
 

@@ -41,7 +41,7 @@ import ru.zenrodor.velorent.ui.profile.ProfileActivity
 import standin.Message
 import standin.State
 
-/** Issue 8 jobs 6-9: notifications, settings, the franchise screen and the drawer. */
+/** Notifications, settings, the franchise screen and the drawer. */
 @RunWith(RobolectricTestRunner::class)
 class MainScreensTest {
 

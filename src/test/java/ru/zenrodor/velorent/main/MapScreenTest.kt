@@ -35,7 +35,7 @@ import ru.zenrodor.velorent.ui.profile.ProfileActivity
 import standin.State
 import standin.TrackPoint
 
-/** Issue 8 jobs 1, 2 and 5: the map, opening a station from it, and the running ride's track. */
+/** The map, opening a station from it, and the running ride's track. */
 @RunWith(RobolectricTestRunner::class)
 class MapScreenTest {
 

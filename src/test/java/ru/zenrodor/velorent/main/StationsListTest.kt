@@ -22,7 +22,7 @@ import ru.zenrodor.velorent.main.stations.StationsListFragment
 import ru.zenrodor.velorent.rent.RentActivity
 import ru.zenrodor.velorent.testing.StandInRule
 
-/** Issue 8 job 3: the stations list (on a tall screen, so that every row is laid out). */
+/** The stations list (on a tall screen, so that every row is laid out). */
 @RunWith(RobolectricTestRunner::class)
 @Config(qualifiers = "w360dp-h1400dp")
 class StationsListTest {

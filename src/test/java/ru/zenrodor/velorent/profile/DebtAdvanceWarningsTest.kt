@@ -1,5 +1,5 @@
 /*
- * Issue 11 jobs 4-7: paying the debt from the payment list's banner and from the debt screen, the
+ * Paying the debt from the payment list's banner and from the debt screen, the
  * advances list, the warnings list and where each warning type leads, and the two warning screens
  * that SupportActivity shows before renting. ProfileActivity and SupportActivity are opened as their
  * callers open them, against the stand-in server, which never pays: the debt stays unpaid.

@@ -1,5 +1,5 @@
 /*
- * Issue 11 jobs 1-3: the payment systems list (balance, limit, status, expiry, the default card,
+ * The payment systems list (balance, limit, status, expiry, the default card,
  * removal by swipe), adding a payment system (the chooser, the providers' web screens, SEVSTAR
  * directly) and the SEVSTAR top-up page, from ProfileActivity opened as the drawer opens it, against
  * the stand-in server. The stand-in attaches and pays nothing: the web screens open its page, and the

@@ -1,5 +1,5 @@
 /*
- * Helpers for the profile tests (issue 11): ProfileActivity opened with a SCREEN_ID the way its
+ * Helpers for the profile tests: ProfileActivity opened with a SCREEN_ID the way its
  * callers open it, list rows, and a WebView navigation as the WebView would report it to the
  * screen's WebViewClient (the stand-in's pages are never rendered under Robolectric).
  */

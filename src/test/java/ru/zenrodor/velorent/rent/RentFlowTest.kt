@@ -1,5 +1,5 @@
 /*
- * Issue 9: the station screen of RentActivity, opened the way MainActivity.showRentActivity opens it
+ * The station screen of RentActivity, opened the way MainActivity.showRentActivity opens it
  * after the map has loaded the stations around the user, against the stand-in server.
  */
 package ru.zenrodor.velorent.rent
