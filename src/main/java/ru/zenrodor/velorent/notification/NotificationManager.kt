@@ -6,7 +6,7 @@ import io.reactivex.subjects.PublishSubject
 
 interface NotificationManager {
 
-    fun gePushNotificationsPublisher(): PublishSubject<String>
+    fun getPushNotificationsPublisher(): PublishSubject<String>
 
     /**
      * Posting with an id that is already shown replaces that notification in place.

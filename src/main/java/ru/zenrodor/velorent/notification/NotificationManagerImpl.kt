@@ -14,7 +14,7 @@ class NotificationManagerImpl(private val context: Context) : NotificationManage
      */
     private val pushNotificationsPublish = PublishSubject.create<String>()
 
-    override fun gePushNotificationsPublisher(): PublishSubject<String> {
+    override fun getPushNotificationsPublisher(): PublishSubject<String> {
         return pushNotificationsPublish
     }
 

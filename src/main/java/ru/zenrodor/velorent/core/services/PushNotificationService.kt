@@ -1,5 +1,6 @@
 package ru.zenrodor.velorent.core.services
 
+import androidx.core.app.NotificationCompat
 import com.google.firebase.messaging.FirebaseMessagingService
 import com.google.firebase.messaging.RemoteMessage
 import com.google.gson.Gson
@@ -50,12 +51,11 @@ class PushNotificationService : FirebaseMessagingService() {
         super.onMessageReceived(remoteMessage)
         val message = Gson().fromJson(remoteMessage.data[KEY_MESSAGE], PushMessage::class.java) ?: return
         message.operation?.let {
-            notificationManager.gePushNotificationsPublisher().onNext(it)
+            notificationManager.getPushNotificationsPublisher().onNext(it)
         }
         val id = message.operation?.hashCode() ?: remoteMessage.hashCode()
-        val cartPage: Int = 0
         notificationManager.showNotification(id,
-            notificationFactory.buildNotification(message, cartPage))
+            notificationFactory.buildNotification(message, NotificationCompat.VISIBILITY_PRIVATE))
     }
 
     override fun onNewToken(token: String) {

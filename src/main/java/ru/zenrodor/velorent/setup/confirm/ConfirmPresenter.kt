@@ -55,7 +55,7 @@ class ConfirmPresenter(val context: Context?, val userInteractor: UserInteractor
      * registration-status push reloads the steps only while the current step is a WAITING one; the
      * size check keeps the index lookup off an empty list.
      */
-    private var notificationDisposable: Disposable? = notificationManager.gePushNotificationsPublisher().makeBackground().subscribe(
+    private var notificationDisposable: Disposable? = notificationManager.getPushNotificationsPublisher().makeBackground().subscribe(
             {
                 if (it == OperationType.REGISTRATION_STATUS.value && registrationSteps.size > 0 && registrationSteps[currentStep].type == RegistrationStage.WAITING.value) {
                     stopTimer()
