@@ -15,7 +15,7 @@ val getOrderStatus: Int.() -> Int = {
 /**
  * Seconds as H:MM:SS, e.g. 3725 gives "1:02:05".
  */
-fun getGetFormattedTime(seconds: Int): String =
+fun getFormattedTime(seconds: Int): String =
     String.format(Locale.ROOT, "%d:%02d:%02d", seconds / 3600, seconds % 3600 / 60, seconds % 60)
 
 /**

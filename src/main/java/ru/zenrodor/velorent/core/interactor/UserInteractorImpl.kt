@@ -98,7 +98,7 @@ class UserInteractorImpl(
         apiRetrofit.refreshToken(token)
             .map { AuthToken(it.token, it.refresh, it.type, it.expiresIn) }
 
-    override fun getDebtInfo(): Observable<InfoDebt> = apiRetrofit.getInformationDept().subscribeOn(Schedulers.io())
+    override fun getDebtInfo(): Observable<InfoDebt> = apiRetrofit.getDebtInfo().subscribeOn(Schedulers.io())
         .toObservable()
         .flatMap { res ->
             Observable.create<InfoDebt> {

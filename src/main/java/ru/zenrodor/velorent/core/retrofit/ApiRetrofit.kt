@@ -150,7 +150,7 @@ interface ApiRetrofit {
     ): Single<JsonDbCover<PaymentSystemDTO>>
 
     @GET("client/debt/info")
-    fun getInformationDept(): Single<JsonDbCover<InfoDebt>>
+    fun getDebtInfo(): Single<JsonDbCover<InfoDebt>>
 
     @POST("client/debt")
     fun updateClientDebt(@Body request: DebtUpdateRequest): Single<JsonDbCover<DebtDTO>>

@@ -26,7 +26,7 @@ import java.util.concurrent.TimeUnit
 
 import ru.zenrodor.velorent.R
 import ru.zenrodor.velorent.core.data.local.ActiveOrder
-import ru.zenrodor.velorent.core.extension.getGetFormattedTime
+import ru.zenrodor.velorent.core.extension.getFormattedTime
 import ru.zenrodor.velorent.core.extension.getOrderStatus
 import ru.zenrodor.velorent.core.extension.toStringValue
 import ru.zenrodor.velorent.core.extension.hide
@@ -203,9 +203,9 @@ class OrdersExpandableListAdapter(
 		tvSubTitle.text = currentItem.vehicle?.makeModel
 		tvTitle.text = currentItem.vehicle?.makeModel
 		tvRack.text = currentItem.vehicle?.name
-		tvOrderTime.text = getGetFormattedTime(currentItem.rentSeconds)
+		tvOrderTime.text = getFormattedTime(currentItem.rentSeconds)
 		tvOrderCost.text = String.format("%s %s", currentItem.orderCost?.toStringValue, currentItem.rate?.currency?.sign.htmlDecode())
-		tvTestingTime.text = currentItem.testingTimer?.let { getGetFormattedTime(it) }
+		tvTestingTime.text = currentItem.testingTimer?.let { getFormattedTime(it) }
 		tvDeviceStatus.isVisible(getOrderStatus(currentItem.statusId) == 3)
 		tvOrderTime.isVisible(getOrderStatus(currentItem.statusId) == 4)
 		tvOrderCost.isVisible(getOrderStatus(currentItem.statusId) == 4)

@@ -118,7 +118,7 @@ class DebtWarningFragment: BaseFragment() {
     }
 
     private fun getInfoDebt(): Observable<InfoDebt> {
-        return retrofit.getInformationDept()
+        return retrofit.getDebtInfo()
             .subscribeOn(Schedulers.io())
             .toObservable()
             .flatMap {res ->
