@@ -43,7 +43,7 @@ class NotificationFactoryImpl(private val context: Context) : NotificationFactor
         val pendingIntent = PendingIntent.getActivity(context, message.hashCode(), intent,
                 PendingIntent.FLAG_UPDATE_CURRENT)
 
-        val priority = if (Build.VERSION.SDK_INT < 26) NotificationCompat.PRIORITY_HIGH
+        val priority = if (Build.VERSION.SDK_INT < Build.VERSION_CODES.O) NotificationCompat.PRIORITY_HIGH
         else 4
 
         val rv = RemoteViews(context.packageName, R.layout.view_notification).apply {
@@ -62,7 +62,7 @@ class NotificationFactoryImpl(private val context: Context) : NotificationFactor
                 .setContentTitle(title)
                 .setContentText(subtitle)
                 .setVisibility(visibility)
-                .setDefaults(-1)
+                .setDefaults(NotificationCompat.DEFAULT_ALL)
                 .setCustomHeadsUpContentView(rv)
                 .setStyle(NotificationCompat.BigTextStyle())
 
