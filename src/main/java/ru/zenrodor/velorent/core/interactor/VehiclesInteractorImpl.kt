@@ -85,13 +85,13 @@ class VehiclesInteractorImpl @Inject constructor(
                         activeOrdersStatesPublish.onNext(Pair<Throwable?,List<ActiveOrder>>(null,listOf()))
                         return@subscribe
                     }
-                    val mapOrders = arrayListOf<ActiveOrder>()
-                    mapOrders.addAll(mapOrders(fullOrders, cachedPaymentsOrders))
+                    val mappedOrders = arrayListOf<ActiveOrder>()
+                    mappedOrders.addAll(mapOrders(fullOrders, cachedPaymentsOrders))
                     val finalMappedOrders = arrayListOf<ActiveOrder>()
-                    for (order in mapOrders) {
-                        var order1 = order
-                        val id = order1.id
-                        if (order1.statusId == 3) {
+                    for (order in mappedOrders) {
+                        var activeOrder = order
+                        val id = activeOrder.id
+                        if (activeOrder.statusId == 3) {
                             // Counts ticks, about one per second, per order id while the raw
                             // status is 3.
                             testingTimers[id] = (testingTimers[id] ?: 0) + 1
@@ -100,7 +100,7 @@ class VehiclesInteractorImpl @Inject constructor(
                         // seconds plus the local timer reach the booked minutes, or when it has no
                         // tariffs. For example, rentSeconds 1750 + time 50 >= 30 * 60 = 1800. Such
                         // an order is not added to this tick's result.
-                        if (getOrderStatus(order1.statusId) == 4 && (order1.rentSeconds + time >= order1.orderMinutes * 60 || order1.tariffs == null)) {
+                        if (getOrderStatus(activeOrder.statusId) == 4 && (activeOrder.rentSeconds + time >= activeOrder.orderMinutes * 60 || activeOrder.tariffs == null)) {
                             // Stopping first resets time to 0 and clears cached payments. The
                             // success callback then restarts this poll with the fresh payments
                             // cached.
@@ -120,21 +120,21 @@ class VehiclesInteractorImpl @Inject constructor(
                                 stopOrderPaymentsTimer()
                             })
                         } else {
-                            if (getOrderStatus(order1.statusId) == 4) {
+                            if (getOrderStatus(activeOrder.statusId) == 4) {
                                 // The local counter starts once and runs while the order is in
                                 // progress. It lets the shown rent time advance between server
                                 // updates.
                                 if (timerSubscriber == null) startActiveOrderTimer()
                                 // Rebuilt with the local timer added to the rent time; the last fields keep their defaults
-                                order1 = ActiveOrder(order1.id, order1.orderCost, order1.tariffs, order1.vehicle,
-                                        order1.statusId, order1.rentSeconds + time, order1.orderMinutes,
-                                        order1.sequenceNumber, order1.rate, order1.times, order1.isLockOpenRequested,
-                                        order1.testingTimer, order1.isActive, order1.orderServices, order1.currencySign,
-                                        order1.cashbackForParking)
+                                activeOrder = ActiveOrder(activeOrder.id, activeOrder.orderCost, activeOrder.tariffs, activeOrder.vehicle,
+                                        activeOrder.statusId, activeOrder.rentSeconds + time, activeOrder.orderMinutes,
+                                        activeOrder.sequenceNumber, activeOrder.rate, activeOrder.times, activeOrder.isLockOpenRequested,
+                                        activeOrder.testingTimer, activeOrder.isActive, activeOrder.orderServices, activeOrder.currencySign,
+                                        activeOrder.cashbackForParking)
                             } else {
-                                order1.testingTimer = testingTimers[id]
+                                activeOrder.testingTimer = testingTimers[id]
                             }
-                            finalMappedOrders.add(order1)
+                            finalMappedOrders.add(activeOrder)
                         }
                     }
                     activeOrdersStatesPublish.onNext(
