@@ -51,14 +51,14 @@ class LocationsRepositoryImpl(
         // Without a Firebase token, nothing is uploaded. The token is requested in the background
         // and stored when it arrives, so only a later call can send the track.
         return if (preferencesRepository.firebaseToken == null) {
-            Observable.create { emiter ->
+            Observable.create { emitter ->
                 FirebaseInstanceId.getInstance().instanceId
                         .addOnSuccessListener { result ->
                             preferencesRepository.firebaseToken = result.token
                         }
                 // Emitted at once without waiting for the token request; this stream never
                 // completes.
-                emiter.onNext(false)
+                emitter.onNext(false)
             }
         } else {
             // Read when the method is called, on the caller's thread, not when the stream is
@@ -66,8 +66,8 @@ class LocationsRepositoryImpl(
             val locations = locationDatabase.locationsDao().getAllLocations()
             // An empty track emits false instead of making a request.
             if (locations.isEmpty()) {
-                Observable.create { emiter ->
-                    emiter.onNext(false)
+                Observable.create { emitter ->
+                    emitter.onNext(false)
                 }
             } else {
                 val trackArray = JSONArray()

@@ -354,9 +354,9 @@ class PreferencesRepositoryImpl(
     override fun setCookie(cookies: String?) {
         if (cookies != null) {
             sessionCookie = cookies
-            for (i in cookies.split(";")) {
-                if (i.startsWith("JSESS")) {
-                    sessionCookie = i
+            for (part in cookies.split(";")) {
+                if (part.startsWith("JSESS")) {
+                    sessionCookie = part
                 }
             }
         }

@@ -104,12 +104,12 @@ class LocationWorker(context: Context, workerParams: WorkerParameters) : Worker(
     }
 
     private fun sendTrackToServer() {
-        val timeInSec = System.currentTimeMillis()
-        val timeAgo = timeInSec - lastSendingLocationTime
+        val now = System.currentTimeMillis()
+        val timeAgo = now - lastSendingLocationTime
 
         // Uploads at most once per MIN_TIME (60 s), however many points are stored.
         if (timeAgo > MIN_TIME) {
-            lastSendingLocationTime = timeInSec
+            lastSendingLocationTime = now
 
             disposable = locationsRepository
                     .sendUserTrackToServer()
