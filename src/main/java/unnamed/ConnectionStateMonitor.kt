@@ -33,13 +33,13 @@ class ConnectionStateMonitor {
     private var paused: Boolean = false
 
 
-    fun onResume(mContext: Context) {
+    fun onResume(context: Context) {
         println("ConnectionStateMonitor onResume")
 
         // The manager and the callback or receiver are created once and reused across every resume
         // and pause cycle.
         if (connectivityManager == null) {
-            connectivityManager = mContext.getSystemService(Context.CONNECTIVITY_SERVICE) as ConnectivityManager
+            connectivityManager = context.getSystemService(Context.CONNECTIVITY_SERVICE) as ConnectivityManager
 
             if (SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
                 networkCallback = MyNetworkCallback()
@@ -59,7 +59,7 @@ class ConnectionStateMonitor {
             val networkRequest: NetworkRequest = builder.build()
             connectivityManager?.registerNetworkCallback(networkRequest, networkCallback!!)
         } else {
-            mContext.registerReceiver(networkReceiver, IntentFilter(android.net.ConnectivityManager.CONNECTIVITY_ACTION))
+            context.registerReceiver(networkReceiver, IntentFilter(android.net.ConnectivityManager.CONNECTIVITY_ACTION))
         }
 
         // Re-check the active network shortly after resuming
@@ -74,14 +74,14 @@ class ConnectionStateMonitor {
     }
 
 
-    fun onPause(mContext: Context) {
+    fun onPause(context: Context) {
         println("ConnectionStateMonitor onPause")
         if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.LOLLIPOP) {
             if (networkCallback != null && connectivityManager != null) {
                 connectivityManager!!.unregisterNetworkCallback(networkCallback!!)
             }
         } else {
-            mContext.unregisterReceiver(networkReceiver)
+            context.unregisterReceiver(networkReceiver)
         }
     }
 
@@ -92,19 +92,19 @@ class ConnectionStateMonitor {
 
         // requestsOk comes from lastRequestFailed as it is at call time; null and false both count
         // as ok.
-        val s = ConnectionState(
+        val newState = ConnectionState(
             state,
             lastRequestFailed != true
         )
 
         // Unchanged states are dropped unless shouldReplace forces an emission.
-        if (!shouldReplace && this.state.networkOk == s.networkOk && this.state.requestsOk == s.requestsOk) {
+        if (!shouldReplace && this.state.networkOk == newState.networkOk && this.state.requestsOk == newState.requestsOk) {
             return
         }
 
         // Subscribers get the new state while this.state still holds the old one.
-        connectionStates.onNext(s)
-        this.state = s
+        connectionStates.onNext(newState)
+        this.state = newState
     }
 
 
