@@ -10,9 +10,9 @@ class DateLocateFormatter {
     fun takeDate(epochDate: Double?, type: String):String?{
         var finalDate: String? = null
         if (epochDate != null) {
-            val long = epochDate.toLong()
-            val longFinal = long*1000
-            var date = Date(longFinal)
+            val epochSeconds = epochDate.toLong()
+            val epochMillis = epochSeconds*1000
+            var date = Date(epochMillis)
 
             when (type) {
                 "hours" -> {

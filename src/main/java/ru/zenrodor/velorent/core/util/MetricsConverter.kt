@@ -1,6 +1,7 @@
 package ru.zenrodor.velorent.core.util
 
 import android.content.Context
+import android.util.DisplayMetrics
 
 object MetricsConverter {
 
@@ -8,7 +9,7 @@ object MetricsConverter {
         return if (context != null) {
             val resources = context.resources
             val metrics = resources.displayMetrics
-            (px / (metrics.densityDpi / 160f)).toInt()
+            (px / (metrics.densityDpi / DisplayMetrics.DENSITY_DEFAULT.toFloat())).toInt()
         } else {
             0
         }
@@ -18,7 +19,7 @@ object MetricsConverter {
         return if (context != null) {
             val resources = context.resources
             val metrics = resources.displayMetrics
-            (dp * (metrics.densityDpi / 160f)).toInt()
+            (dp * (metrics.densityDpi / DisplayMetrics.DENSITY_DEFAULT.toFloat())).toInt()
         } else {
             0
         }
