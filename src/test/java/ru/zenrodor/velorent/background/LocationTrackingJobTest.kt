@@ -17,9 +17,11 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import ru.zenrodor.velorent.core.dagger.module.ApplicationModule
 import ru.zenrodor.velorent.core.dagger.module.InteractorsModule
 import ru.zenrodor.velorent.core.dagger.module.RepositoriesModule
 import ru.zenrodor.velorent.core.dagger.module.RetrofitModule
+import ru.zenrodor.velorent.core.database.LocationEntity
 import ru.zenrodor.velorent.core.interactor.VehiclesInteractorImpl
 import ru.zenrodor.velorent.core.pojo.order.OrderVehicleData
 import ru.zenrodor.velorent.testing.StandInRule
@@ -84,6 +86,22 @@ class LocationTrackingJobTest {
         waitUntil { gps.getLocationUpdateListeners(LocationManager.GPS_PROVIDER).isEmpty() }
         vehicles.unsubscribeOrderState()
         assertTrue(work().isNotEmpty() && work().all { it.state == WorkInfo.State.CANCELLED })
+    }
+
+    @Test
+    fun pointsStoredWhileTheTrackIsSentWaitForTheNextUpload() {
+        standIn.signIn()
+        val repositories = RepositoriesModule()
+        val preferences = repositories.preferencesRepository(app).apply { firebaseToken = "fcm-token" }
+        val api = RetrofitModule().provideApiRetrofit(preferences, repositories.provideLocationRepository(), repositories.provideLocaleRepository(app))
+        val locations = repositories.provideLocationsRepository(api, preferences, ApplicationModule(app).provideUserLocationsDB())
+        fun point(lat: Double) = LocationEntity(0, lat, 37.6239, 0.0, 5f, System.currentTimeMillis())
+
+        locations.addLocation(point(55.7551))
+        val upload = locations.sendUserTrackToServer()
+        locations.addLocation(point(55.7560))
+        assertTrue(upload.blockingFirst())
+        assertEquals(listOf(55.7560), locations.getAllLocations().blockingFirst().map { it.latitude })
     }
 
     private fun waitUntil(seconds: Long = 20, condition: () -> Boolean) {

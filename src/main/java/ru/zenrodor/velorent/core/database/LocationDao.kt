@@ -1,6 +1,7 @@
 package ru.zenrodor.velorent.core.database
 
 import androidx.room.Dao
+import androidx.room.Delete
 import androidx.room.Insert
 import androidx.room.OnConflictStrategy
 import androidx.room.Query
@@ -21,4 +22,7 @@ interface LocationDao {
 
     @Query("DELETE FROM location_table")
     fun deleteLocations()
+
+    @Delete
+    fun deleteLocations(locations: List<LocationEntity>)
 }

@@ -82,10 +82,10 @@ class LocationsRepositoryImpl(
                 val mediaType = "application/json; charset=utf-8".toMediaTypeOrNull()
                 val requestBody = body.toString().toRequestBody(mediaType)
 
-                // On success the whole table is cleared, including points inserted after the read
-                // above.
+                // On success only the points read above are deleted; points inserted since then
+                // wait for the next upload.
                 retrofit.sendUserLocations(requestBody).map {
-                    deleteAllLocations()
+                    locationDatabase.locationsDao().deleteLocations(locations)
                     true
                 }
             }
