@@ -35,7 +35,7 @@ class NotificationFactoryImpl(private val context: Context) : NotificationFactor
         val intent = Intent(context, NotificationActivity::class.java)
 
         intent.flags = Intent.FLAG_ACTIVITY_NEW_TASK
-        intent.putExtra(NotificationFactory.NOTIFICATION_TYPE, intent.type)
+        intent.putExtra(NotificationFactory.NOTIFICATION_TYPE, message.operation)
 
         intent.putExtra("BUNDLE_NOTIFICATION_MESSAGE", message.subtitle)
         intent.putExtra("BUNDLE_NOTIFICATION_TITLE", message.title)

@@ -20,6 +20,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import ru.zenrodor.velorent.R
 import ru.zenrodor.velorent.core.services.PushNotificationService
+import ru.zenrodor.velorent.notification.NotificationFactory
 import ru.zenrodor.velorent.setup.idleFor
 import ru.zenrodor.velorent.setup.idleUntil
 import ru.zenrodor.velorent.testing.StandInRule
@@ -43,6 +44,8 @@ class PushNotificationServiceTest {
         val posted = shadowOf(standIn.context.getSystemService(Context.NOTIFICATION_SERVICE) as NotificationManager).allNotifications
         assertEquals(listOf("Your account is confirmed", "Your ride has ended"), posted.map { it.extras.getString(Notification.EXTRA_TEXT) }.sorted())
         assertEquals("Account", posted.first().extras.getString(Notification.EXTRA_TITLE))
+        assertEquals(setOf("order_finished", "registration_status"),
+                posted.map { shadowOf(it.contentIntent).savedIntent.getStringExtra(NotificationFactory.NOTIFICATION_TYPE) }.toSet())
         // Each tap opens NotificationActivity with its own message (a push that Firebase itself shows
         // while the app is in the background reaches it through SplashActivity's "message" extra).
         posted.forEach {
